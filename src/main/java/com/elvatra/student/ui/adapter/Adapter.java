@@ -1,0 +1,5 @@
+package com.elvatra.student.ui.adapter;
+
+//    适配器
+public class Adapter  {
+}

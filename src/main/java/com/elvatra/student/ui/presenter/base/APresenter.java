@@ -1,0 +1,7 @@
+package com.elvatra.student.ui.presenter.base;
+
+/**
+ * base基础
+ */
+public class APresenter {
+}

@@ -1,6 +1,5 @@
 package com.elvatra.mvpframework.utils;
 
-import android.content.Context;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -10,15 +9,8 @@ public class WebViewUtils {
     public static void seWebSettingst(WebView webView) {
         WebSettings webseting = webView.getSettings();
         webseting.setDomStorageEnabled(true);
-        // 1024 * 1024 * 8 bytes gives an 8 MB app cache limit.
-        webseting.setAppCacheMaxSize(1024 * 1024 * 8);
-        // The cache directory is private to the app. It is taken from the application context, so
-        // no Activity is referenced.
-        String appCachePath = webView.getContext().getApplicationContext().getDir("cache", Context.MODE_PRIVATE).getPath();
-        webseting.setAppCachePath(appCachePath);
         webseting.setDefaultTextEncodingName("UTF-8");
         webseting.setAllowFileAccess(true);
-        webseting.setAppCacheEnabled(true);
         webseting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webseting.setDomStorageEnabled(true);

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK's OnGetGeoCoderResultListener (com.baidu.mapapi.search.geocode).
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * 地理编码与反地理编码结果回调
+ */
+public interface OnGetGeoCoderResultListener {
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

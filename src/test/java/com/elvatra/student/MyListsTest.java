@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -157,7 +156,7 @@ public class MyListsTest extends AppTestBase {
         }
         Activity a = open(InformationActivity.class, new Intent());
         awaitRows(a, 3);
-        assertEquals("系统通知\n欢迎使用示例书院\n1\n", texts(row(a, 0)).replace("请设置支付密码", "欢迎使用示例书院"));
+        assertEquals("系统通知\n请设置支付密码\n1\n", texts(row(a, 0)));
         assertEquals("99+", ((TextView) row(a, 2).findViewById(R.id.tv_redNum)).getText().toString());
         row(a, 0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

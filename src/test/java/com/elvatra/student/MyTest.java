@@ -133,6 +133,16 @@ public class MyTest extends AppTestBase {
     }
 
     @Test
+    public void j41InstitutionShowsGradeRangeAndBadge() {
+        me().put("role", "3");
+        me().put("stage", "7,8,9");
+        me().put("tstatus", "1");
+        Activity main = myCentre();
+        assertTrue(texts(main.findViewById(R.id.BgaRefreshLayout)).contains("(初一......初三)"));
+        assertEquals("", ((TextView) main.findViewById(R.id.btn_right)).getText().toString());
+    }
+
+    @Test
     public void j42EditProfileUploadsAvatarAndSavesNameSexGrade() throws Exception {
         pictures();
         final Activity main = myCentre();

@@ -142,7 +142,9 @@ public class CourseTest extends AppTestBase {
         assertTrue(hours instanceof ClassTimeActivity);
         String t = texts(hours.getWindow().getDecorView());
         assertTrue(t, t.contains("已完成课时  0\n") && t.contains("未完成课时  8\n"));
-        assertEquals(8, ((ListView) hours.findViewById(R.id.list_hour)).getAdapter().getCount());
+        ListView list = (ListView) hours.findViewById(R.id.list_hour);
+        assertEquals(8, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).endsWith("  19:00-21:00\n"));
         hours.findViewById(R.id.btn_right).performClick();
         assertTrue(hours.isFinishing());
     }
@@ -211,13 +213,13 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void j26MapMarksTheClassLocation() {
-        row(rows("1", 6), 2, "").findViewById(R.id.btn3).performClick();
+        row(rows("1", 6), 3, "").findViewById(R.id.btn3).performClick();
         Activity m = awaitNext(main);
         assertTrue(m instanceof MyMapActivity);
-        assertEquals("老师位置：北京市东城区东长安街1号 阳光教育一号教室", ((TextView) m.findViewById(R.id.tv_position)).getText());
+        assertEquals("老师位置：北京市海淀区中关村大街27号 阳光教育海淀校区", ((TextView) m.findViewById(R.id.tv_position)).getText());
         TextureMapView map = (TextureMapView) m.findViewById(R.id.id_bmapView);
-        assertEquals(39.904, map.getMap().getMapStatus().target.latitude, 1e-9);
-        assertEquals(116.407, map.getMap().getMapStatus().target.longitude, 1e-9);
+        assertEquals(39.983, map.getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(116.316, map.getMap().getMapStatus().target.longitude, 1e-9);
     }
 
     @Test

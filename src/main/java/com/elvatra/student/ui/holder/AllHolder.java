@@ -359,7 +359,8 @@ public class AllHolder extends IViewHolder {
                     } else if (v.getId() == R.id.btn3) {
                         mContext.startActivity(new Intent(mContext, MyMapActivity.class)
                                 .putExtra("lat", Double.valueOf(itemData.getM_lat()))
-                                .putExtra("log", Double.valueOf(itemData.getM_lng())));
+                                .putExtra("log", Double.valueOf(itemData.getM_lng()))
+                                .putExtra("title", itemData.getSk_address()));
                     } else if (v.getId() == R.id.btn1) {
                         switch (itemData.getIs_start_status()) {
                             case 1:

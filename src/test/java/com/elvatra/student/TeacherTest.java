@@ -10,6 +10,8 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +27,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +42,7 @@ public class TeacherTest extends AppTestBase {
 
     /** Logs in and returns the "my teachers" page of the main screen. */
     private TeacherFragment teachers() {
-        Activity main = login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD);
+        Activity main = signIn();
         for (Fragment f : main.getFragmentManager().getFragments()) {
             if (f instanceof TeacherFragment) {
                 return (TeacherFragment) f;
@@ -63,7 +66,7 @@ public class TeacherTest extends AppTestBase {
     }
 
     private Activity teacherPage(String sid, boolean hide) {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StudentDetailsActivity.class)
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), StudentDetailsActivity.class)
                 .putExtra("sid", sid);
         if (hide) {
             i.putExtra("ishide", true);
@@ -73,12 +76,16 @@ public class TeacherTest extends AppTestBase {
     }
 
     /** A real login request, its answer kept as the app keeps it. */
-    private void signIn() {
-        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD);
+    private static Activity signIn() {
+        return login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD);
     }
 
     private static XRecyclerView list(Activity a) {
         return (XRecyclerView) a.findViewById(R.id.mXRecyclerView);
+    }
+
+    private static String collectText(Activity a) {
+        return ((TextView) a.findViewById(R.id.btn_right)).getText().toString();
     }
 
     /** Clicks the view and waits for the toast that follows. */
@@ -121,8 +128,9 @@ public class TeacherTest extends AppTestBase {
         View head = row(list(a), 1);
         String all = texts(list(a));
         assertTrue(all, all.contains("张老师") && all.contains("金牌教师") && all.contains("初一、初二、初三"));
+        assertTrue(all, all.contains("小红") && all.contains("满意") && all.contains("张老师讲课清楚，作业批改也很认真。"));
         assertEquals(View.VISIBLE, head.getRootView().findViewById(R.id.btn_complain).getVisibility());
-        assertEquals("取消收藏", ((android.widget.TextView) a.findViewById(R.id.btn_right)).getText().toString());
+        assertEquals("取消收藏", collectText(a));
     }
 
     @Test
@@ -130,7 +138,7 @@ public class TeacherTest extends AppTestBase {
         Activity a = teacherPage("10004", true);
         View head = row(list(a), 0);
         assertEquals(View.GONE, head.findViewById(R.id.btn_complain).getVisibility());
-        assertEquals("收藏", ((android.widget.TextView) a.findViewById(R.id.btn_right)).getText().toString());
+        assertEquals("收藏", collectText(a));
     }
 
     @Test
@@ -139,10 +147,10 @@ public class TeacherTest extends AppTestBase {
         row(list(a), 0);
         assertEquals("收藏成功", toastOf(a.findViewById(R.id.btn_right)));
         assertEquals(2, server.store.collects.size());
-        assertEquals("取消收藏", ((android.widget.TextView) a.findViewById(R.id.btn_right)).getText().toString());
+        assertEquals("取消收藏", collectText(a));
         assertEquals("取消收藏成功", toastOf(a.findViewById(R.id.btn_right)));
         assertEquals(1, server.store.collects.size());
-        assertEquals("收藏", ((android.widget.TextView) a.findViewById(R.id.btn_right)).getText().toString());
+        assertEquals("收藏", collectText(a));
     }
 
     @Test
@@ -172,7 +180,7 @@ public class TeacherTest extends AppTestBase {
         row(list(page), 0).findViewById(R.id.btn_complain).performClick();
         Activity c = awaitNext(page);
         assertTrue(c instanceof TeacherCmonplainActivity);
-        android.view.ViewGroup pics = (android.view.ViewGroup) c.findViewById(R.id.picture);
+        ViewGroup pics = (ViewGroup) c.findViewById(R.id.picture);
         pics.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(c).getNextStartedActivityForResult();
@@ -191,7 +199,7 @@ public class TeacherTest extends AppTestBase {
 
     @Test
     public void j35EmptyComplaintIsRefusedOnTheScreen() {
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TeacherCmonplainActivity.class)
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), TeacherCmonplainActivity.class)
                 .putExtra("teaID", "10003");
         signIn();
         int before = server.store.complaints.size();

@@ -134,6 +134,14 @@ public class HomeTest extends AppTestBase {
         await(main, "跆拳道少儿班\n75.00元/课时\n李老师");
         ViewGroup banner = (ViewGroup) main.findViewById(R.id.banner);
         assertEquals(3, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+        // the page-1 answer to onResume's refresh comes too
+        final long settled = System.currentTimeMillis() + 500;
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
         assertEquals(11, rows(main, R.id.mXRecyclerView));
         View rv = ((XRecyclerView) main.findViewById(R.id.mXRecyclerView)).getRecyclerView();
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -193,7 +201,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void j13FilterRequeriesTheCategoryList() {
         main();
-        Activity list = Robolectric.buildActivity(ClassifyListActivity.class, new Intent().putExtra("id", "1")).setup().get();
+        final Activity list = Robolectric.buildActivity(ClassifyListActivity.class, new Intent().putExtra("id", "1")).setup().get();
         await(list, "初二数学同步提高");
         list.findViewById(R.id.btn_right).performClick();
         Activity filter = awaitNext(list);
@@ -204,9 +212,14 @@ public class HomeTest extends AppTestBase {
         assertTrue(filter.isFinishing());
         shadowOf(list).receiveResult(new Intent(list, FilterActivity.class), Activity.RESULT_OK,
                 shadowOf(filter).getResultIntent());
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(list, R.id.mXRecyclerView) == 2;
+            }
+        });
         String shown = texts(await(list, "高一物理提高\n90.00元/小时\n张老师"));
         assertTrue(shown, shown.indexOf("高一物理提高") < shown.indexOf("高中化学一对一"));
-        assertEquals(2, rows(list, R.id.mXRecyclerView));
     }
 
     @Test

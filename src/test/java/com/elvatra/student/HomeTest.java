@@ -189,7 +189,8 @@ public class HomeTest extends AppTestBase {
     public void j12CategoryListShowsItsCoursesOrThePlaceholder() {
         main();
         Activity list = Robolectric.buildActivity(ClassifyListActivity.class, new Intent().putExtra("id", "12")).setup().get();
-        await(list, "初二数学同步提高\n80.00元/小时\n张老师");
+        String shown = texts(await(list, "初二数学同步提高\n80.00元/小时\n张老师"));
+        assertTrue(shown, shown.matches("(?s).*张老师\n\\d{4}-\\d\\d-\\d\\d 19:00-21:00\n.*"));
         assertEquals(1, rows(list, R.id.mXRecyclerView));
         assertEquals(View.GONE, list.findViewById(R.id.rel_noData).getVisibility());
         tap(list, "初二数学同步提高");
@@ -270,7 +271,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(8, times.length);
         assertTrue(times[0].compareTo(times[7]) > 0);
         d.findViewById(R.id.img_details).performClick();
-        assertEquals(ImagePlayActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(awaitNext(d) instanceof ImagePlayActivity);
         d.findViewById(R.id.line1).performClick();
         Intent teacher = shadowOf(d).getNextStartedActivity();
         assertEquals(StudentDetailsActivity.class.getName(), teacher.getComponent().getClassName());

@@ -59,10 +59,9 @@ public class ClssfyListHolder extends IViewHolder {
             tvTitle.setText(itemData.getCs_name());
             tvMoney.setText(itemData.getPrice() + "元/小时");
             tvName.setText(itemData.getNickname());
-            // The last sk_time entry is shown. Date and start time are joined with no separator,
-            // e.g. "date08:00-09:00".
+            // The last sk_time entry is shown, e.g. "date 08:00-09:00".
             if (itemData.getSk_time() != null && itemData.getSk_time().size() > 0) {
-                tvTime.setText(itemData.getSk_time().get(itemData.getSk_time().size() - 1).getDates_format() + "" + itemData.getSk_time().get(itemData.getSk_time().size() - 1).getStart_time() + "-" + itemData.getSk_time().get(itemData.getSk_time().size() - 1).getEnd_time());
+                tvTime.setText(itemData.getSk_time().get(itemData.getSk_time().size() - 1).getDates_format() + " " + itemData.getSk_time().get(itemData.getSk_time().size() - 1).getStart_time() + "-" + itemData.getSk_time().get(itemData.getSk_time().size() - 1).getEnd_time());
             } else {
                 // An empty or null list clears the text, so a recycled row shows no stale time.
                 tvTime.setText("");

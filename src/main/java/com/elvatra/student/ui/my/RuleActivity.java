@@ -41,7 +41,7 @@ public class RuleActivity extends BaseActivity<RulePresenter> implements RuleVie
     public static final String LABEL_VALUE_DETAILS = "详情";
     public static final String LABEL_VALUE_HELP = "使用帮助";
     public static final String LABEL_VALUE_SERVER = "用户使用协议";
-    public static final String LABEL_VALUE_ABOUT = "关于雅典学堂";
+    public static final String LABEL_VALUE_ABOUT = "关于示例书院";
 
     protected WebView mWebView;
     protected ProgressBar myProgressBar;
@@ -140,7 +140,7 @@ public class RuleActivity extends BaseActivity<RulePresenter> implements RuleVie
         String type = null;
         // Labels other than the three listed leave type as null.
         switch (getLabel()) {//类型
-            case LABEL_VALUE_ABOUT://关于雅典学堂
+            case LABEL_VALUE_ABOUT://关于示例书院
                 type = "1";
                 break;
             case LABEL_VALUE_HELP://使用帮助

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +50,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     /** The list once it holds n rows, the first one starting with the given text. */
-    static RecyclerView rows(Activity a, final int n, final String first) {
+    private static RecyclerView rows(Activity a, final int n, final String first) {
         final RecyclerView rv = ((XRecyclerView) a.findViewById(R.id.mXRecyclerView)).getRecyclerView();
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -102,6 +104,8 @@ public class SettingsTest extends AppTestBase {
         ShadowToast.reset();
         DownLoadService s = Robolectric.buildService(DownLoadService.class, service).create().get();
         s.onStartCommand(service, 0, 1);
+        NotificationManager nm = (NotificationManager) s.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("正在下载", shadowOf(nm).getAllNotifications().get(0).tickerText);
         assertEquals("下载完成", awaitToast());
         File file = new File(s.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "q11.txt");
         assertTrue(file.length() > 0);

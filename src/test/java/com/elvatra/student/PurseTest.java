@@ -266,6 +266,7 @@ public class PurseTest extends AppTestBase {
         first.findViewById(R.id.btn_next).performClick();
         Activity second = awaitNext(first);
         type(second, R.id.passwordInputView, "135791");
+        ShadowToast.reset();
         second.findViewById(R.id.btn_next).performClick();
         assertEquals("两次输入的支付密码不一致", awaitToast());
         assertFalse(second.isFinishing());

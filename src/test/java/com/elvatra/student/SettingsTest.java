@@ -43,6 +43,7 @@ public class SettingsTest extends AppTestBase {
 
     private void loggedIn() {
         login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD);
+        ShadowToast.reset();
     }
 
     private static <T extends Activity> T open(Class<T> c) {
@@ -199,7 +200,6 @@ public class SettingsTest extends AppTestBase {
         assertEquals("1", X.prefer().getString("switch"));
         server = stubserver.StubServer.start(port);
         loggedIn();
-        ShadowToast.reset();
         FeedBackActivity f = open(FeedBackActivity.class);
         f.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入反馈内容", awaitToast());

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
@@ -77,21 +78,20 @@ public class PurseTest extends AppTestBase {
     }
 
     private JSONObject member(String id) {
-        for (int i = 0; i < server.store.members.size(); i++) {
-            if (id.equals(server.store.members.getJSONObject(i).getString("key_id"))) {
-                return server.store.members.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(id);
+        return find(server.store.members, "key_id", id);
     }
 
     private JSONObject order(String sn) {
-        for (int i = 0; i < server.store.orders.size(); i++) {
-            if (sn.equals(server.store.orders.getJSONObject(i).getString("order_sn"))) {
-                return server.store.orders.getJSONObject(i);
+        return find(server.store.orders, "order_sn", sn);
+    }
+
+    private static JSONObject find(JSONArray rows, String field, String value) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (value.equals(rows.getJSONObject(i).getString(field))) {
+                return rows.getJSONObject(i);
             }
         }
-        throw new AssertionError(sn);
+        throw new AssertionError(value);
     }
 
     /** Pays the order by balance on PayActivity with the pay password typed in its dialog. */

@@ -18,10 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import com.elvatra.mvpframework.X;
+import com.elvatra.pay.PayUtils;
 
 import stubserver.StubServer;
 
@@ -58,6 +60,14 @@ public abstract class AppTestBase {
         }
         server = StubServer.start(port);
         X.user().setUserInfo(null);
+        // Each test is a new process: PayUtils keeps its WeChat API, made with the first context, in a static field.
+        try {
+            Field api = PayUtils.class.getDeclaredField("iwxapi");
+            api.setAccessible(true);
+            api.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

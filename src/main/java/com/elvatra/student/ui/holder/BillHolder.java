@@ -26,6 +26,13 @@ public class BillHolder extends IViewHolder {
         return R.layout.item_bill_list;
     }
 
+    /**
+     * The time shown on the row
+     */
+    protected String time(BillEntity bill) {
+        return bill.getAdd_time_format();
+    }
+
     private class ViewHolder extends XViewHolder<BillEntity> {
 
         protected TextView tvTitle;
@@ -51,7 +58,7 @@ public class BillHolder extends IViewHolder {
         protected void onBindData(BillEntity itemData) {
             tvTitle.setText(itemData.getCs_name());
             tvOrder.setText("订单号：" + itemData.getOrder_sn());
-            tvTime.setText(itemData.getAdd_time_format());
+            tvTime.setText(time(itemData));
             tvMoney.setText("¥" + itemData.getTotal_price());
             tvStatus.setText(itemData.getClear_status_msg());
         }

@@ -18,6 +18,7 @@ import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.student.ui.activity.LoginActivity;
 import com.elvatra.student.ui.activity.MainActivity;
+import com.elvatra.student.ui.my.ContentActivity;
 import com.elvatra.student.ui.my.GradeActivity;
 import com.elvatra.student.ui.my.HomepageActivity;
 import com.elvatra.student.ui.my.MechanismActivity;
@@ -45,7 +46,12 @@ public class MyTest extends AppTestBase {
 
     /** Logs in and shows the "my" page of MainActivity. */
     static Activity myCentre() {
-        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD);
+        return myCentre(PHONE);
+    }
+
+    /** The same for the member with this phone (the seed's institution is 13900139000). */
+    static Activity myCentre(String phone) {
+        login(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, PASSWORD);
         final Activity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab", 3))
                 .setup().visible().get();
         idleUntil(new Callable<Boolean>() {
@@ -58,7 +64,11 @@ public class MyTest extends AppTestBase {
     }
 
     static Activity myCentreClick(int id) {
-        Activity main = myCentre();
+        return myCentreClick(PHONE, id);
+    }
+
+    static Activity myCentreClick(String phone, int id) {
+        Activity main = myCentre(phone);
         main.findViewById(id).performClick();
         return main;
     }
@@ -167,6 +177,23 @@ public class MyTest extends AppTestBase {
     }
 
     @Test
+    public void j42InstitutionPicksSeveralGrades() {
+        Activity edit = Robolectric.buildActivity(UpdateProfileActivity.class,
+                shadowOf(myCentreClick("13900139000", R.id.img_head)).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.item_grade).performClick();
+        final Activity grade = Robolectric.buildActivity(GradeActivity.class, shadowOf(edit).peekNextStartedActivity()).setup().get();
+        idleUntil(new Callable<Boolean>() { public Boolean call() { return rows(grade).getAdapter().getItemCount() > 6; } });
+        rows(grade).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.checkbox_grade).performClick();
+        rows(grade).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.checkbox_grade).performClick();
+        assertEquals("确定", ((TextView) grade.findViewById(R.id.btn_right)).getText().toString());
+        grade.findViewById(R.id.btn_right).performClick();
+        result(edit, grade);
+        assertEquals("四年级,初一", ((TextView) edit.findViewById(R.id.tv_grade)).getText().toString());
+        assertEquals("修改成功", clickToast(edit, R.id.btn_right));
+        assertEquals("4,7", server.store.members.getJSONObject(1).getString("stage"));
+    }
+
+    @Test
     public void j43CoverImageIsUploadedSavedAndRemembered() throws Exception {
         pictures();
         Activity edit = Robolectric.buildActivity(UpdateProfileActivity.class,
@@ -219,6 +246,25 @@ public class MyTest extends AppTestBase {
         assertNotEquals("/uploads/seed/home_10001.png", me().getString("home_img"));
         shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, null);
         idleUntil(new Callable<Boolean>() { public Boolean call() { return texts(home.getWindow().getDecorView()).contains("010-62345678"); } });
+    }
+
+    @Test
+    public void j45InstitutionEditsItsIntroduction() {
+        final Activity home = Robolectric.buildActivity(HomepageActivity.class,
+                shadowOf(myCentreClick("13900139000", R.id.tv_homePage)).getNextStartedActivity()).setup().get();
+        idleUntil(new Callable<Boolean>() { public Boolean call() { return ((TextView) home.findViewById(R.id.tv_name)).length() > 0; } });
+        home.findViewById(R.id.btn_right).performClick();
+        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
+        Activity edit = Robolectric.buildActivity(UpdateHomeActivity.class, req.intent).setup().get();
+        edit.findViewById(R.id.item_content).performClick();
+        Activity content = Robolectric.buildActivity(ContentActivity.class, shadowOf(edit).peekNextStartedActivity()).setup().get();
+        type(content, R.id.ed_content, "二十年办学，名师小班。");
+        content.findViewById(R.id.btn_right).performClick();
+        result(edit, content);
+        assertEquals("修改成功", clickToast(edit, R.id.btn_right));
+        assertEquals("二十年办学，名师小班。", server.store.members.getJSONObject(1).getString("introduce"));
+        shadowOf(home).receiveResult(req.intent, Activity.RESULT_OK, null);
+        idleUntil(new Callable<Boolean>() { public Boolean call() { return texts(home.getWindow().getDecorView()).contains("名师小班"); } });
     }
 
     @Test

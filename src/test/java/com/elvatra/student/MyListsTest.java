@@ -103,10 +103,11 @@ public class MyListsTest extends AppTestBase {
         awaitRows(a, 1);
         View r = row(a, 0);
         assertTrue(texts(r).contains("上课迟到了二十分钟，也没有提前通知。"));
-        assertEquals(View.VISIBLE, r.findViewById(R.id.img2).getVisibility());
-        assertEquals(View.GONE, r.findViewById(R.id.img3).getVisibility());
-        r.findViewById(R.id.img1).performClick();
-        assertEquals(ImagePlayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, r.findViewById(R.id.img3).getVisibility());
+        r.findViewById(R.id.img2).performClick();
+        Intent photo = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImagePlayActivity.class.getName(), photo.getComponent().getClassName());
+        assertTrue(photo.getStringArrayListExtra("images").get(0).endsWith("/uploads/seed/complain_2.png"));
         ShadowToast.reset();
         r.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();

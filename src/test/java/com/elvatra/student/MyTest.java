@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -138,6 +139,10 @@ public class MyTest extends AppTestBase {
         assertEquals("/uploads/seed/cover_10001.png", X.prefer().getString("imgUrl"));
         assertEquals("1", X.prefer().getString("switch"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_redNum).getVisibility());
+        ViewGroup bottom = (ViewGroup) main.findViewById(R.id.bottom_navigation_bar).getParent();
+        View dot = bottom.getChildAt(bottom.getChildCount() - 1);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(dot.getZ() > bottom.getChildAt(0).getZ());
         main.findViewById(R.id.item_evaluate).performClick();
         assertTrue(awaitNext(main) instanceof MyEvaluateActivity);
     }

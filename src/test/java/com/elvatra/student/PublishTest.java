@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,9 +193,17 @@ public class PublishTest extends AppTestBase {
     @Test
     public void j37PublishACourseThroughEveryPicker() throws Exception {
         Activity main = main(PHONE);
-        main.findViewById(R.id.imageView).performClick();
+        View centre = main.findViewById(R.id.imageView);
+        int[] at = new int[2];
+        centre.getLocationInWindow(at);
+        float x = at[0] + centre.getWidth() / 2f, y = at[1] + centre.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         Activity push = awaitNext(main);
         assertTrue(push instanceof PushActivity);
+        assertEquals("发布课程", text(push, R.id.bt_tv_title));
+        assertTrue(((ImageView) push.findViewById(R.id.btn_add)).getDrawable() != null);
         assertEquals(View.GONE, push.findViewById(R.id.rel_num).getVisibility());
         pickCategory(push);
         assertEquals("文化学科 数学", text(push, R.id.item_sort));

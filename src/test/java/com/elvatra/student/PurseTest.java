@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 /** Purse area: balance, recharge, income details, bills, Alipay account, pay password. */
@@ -178,7 +180,9 @@ public class PurseTest extends AppTestBase {
         bills.findViewById(R.id.btn_right).performClick();
         Activity history = awaitNext(bills);
         assertTrue(history instanceof HistoryBillActivity);
-        assertTrue(texts(row(rows(history, "初三数学冲刺"), 0)).contains("订单号：20240091101781\n"));
+        long paid = order("20240091101781").getLongValue("pay_time") * 1000;
+        String shown = texts(row(rows(history, "初三数学冲刺"), 0));
+        assertTrue(shown.contains("订单号：20240091101781\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(paid))));
     }
 
     @Test

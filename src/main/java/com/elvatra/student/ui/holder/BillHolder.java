@@ -12,7 +12,7 @@ import com.elvatra.student.ui.entity.BillEntity;
 import com.elvatra.student.ui.my.BillDetailsActivity;
 
 /**
- * 历史账单: one settled order of an earlier month; a tap opens its bill details.
+ * 历史账单: one settled order of an earlier month, shown by its pay time; a tap opens its bill details.
  */
 public class BillHolder extends IViewHolder {
 
@@ -24,13 +24,6 @@ public class BillHolder extends IViewHolder {
     @Override
     public int getLayout() {
         return R.layout.item_bill_list;
-    }
-
-    /**
-     * The time shown on the row
-     */
-    protected String time(BillEntity bill) {
-        return bill.getAdd_time_format();
     }
 
     private class ViewHolder extends XViewHolder<BillEntity> {
@@ -58,7 +51,7 @@ public class BillHolder extends IViewHolder {
         protected void onBindData(BillEntity itemData) {
             tvTitle.setText(itemData.getCs_name());
             tvOrder.setText("订单号：" + itemData.getOrder_sn());
-            tvTime.setText(time(itemData));
+            tvTime.setText(itemData.getPay_time_format());
             tvMoney.setText("¥" + itemData.getTotal_price());
             tvStatus.setText(itemData.getClear_status_msg());
         }

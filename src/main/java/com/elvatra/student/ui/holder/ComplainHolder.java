@@ -136,9 +136,7 @@ public class ComplainHolder extends IViewHolder {
                     ImagePlayActivity.show(imageView, mPic);
                     break;
                 case R.id.img2:
-                    // Ignores taps unless exactly two paths exist; with three, img3's case handles
-                    // its own path.
-                    if (imgs.length == 2) {
+                    if (imgs.length >= 2) {
                         mPic.image = ConstHost.IMAGE + imgs[1];
                         ImagePlayActivity.show(imageView, mPic);
                     }

@@ -54,6 +54,13 @@ public class MapManager {
     }
 
     /**
+     * 停止定位
+     */
+    public void stopLocation() {
+        locationClient.stop();
+    }
+
+    /**
      * 使用该地图显示标记
      */
     public void initBaiDuMap(TextureMapView mapView) {

@@ -74,8 +74,7 @@ public class BGARefreshLayout extends LinearLayout {
      * 开始刷新：显示头部并回调代理；刷新取代正在进行的加载更多
      */
     public void beginRefreshing() {
-        // No guard against a refresh in progress: the app ends a refresh that failed on a later
-        // page with endLoadingMore, and a guard would then block every later refresh.
+        // No guard against a refresh in progress: a new refresh starts over.
         endLoadingMore();
         mRefreshing = true;
         if (mHeaderView != null) {

@@ -89,10 +89,11 @@ public class PayUtils {
             Toast.makeText(context, "调取微信支付失败", Toast.LENGTH_SHORT).show();
         } else {
             // The static API is created once, with the first appid seen. Later calls reuse it even
-            // if their appid differs. If registration fails, the instance is still kept.
+            // if their appid differs. If registration fails, it is dropped and the next call tries again.
             if (iwxapi == null) {
                 iwxapi = WXAPIFactory.createWXAPI(context, weXinEntity.getAppid());
                 if (!iwxapi.registerApp(weXinEntity.getAppid())) { //将APPID注册到微信
+                    iwxapi = null;
                     Toast.makeText(context, "调取微信支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.elvatra.mvpframework.bean.XPage;
 import com.elvatra.mvpframework.common.PageController;
@@ -21,6 +22,8 @@ import com.elvatra.student.ui.activity.LoginActivity;
 import com.elvatra.student.ui.entity.AllEntity;
 import com.elvatra.student.ui.entity.UserInfo;
 import com.elvatra.student.ui.holder.AllHolder;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -185,5 +188,58 @@ public class FrameworkTest extends AppTestBase {
         idleUntil(answered);
         assertEquals(1, last[0].getPage());
         assertEquals(10, list.getAdapter().getData(0).size());
+    }
+
+    @Test
+    public void pageControllerEndsTheIndicatorThatWasStarted() {
+        logIn();
+        BasePresenter presenter = new BasePresenter();
+        presenter.setContext(screen);
+        final XRecyclerView list = new XRecyclerView(screen, null);
+        list.getAdapter().bindHolder(new AllHolder());
+        PageController pages = new PageController(presenter, list).setTypeReference(AllEntity.class)
+                .setUrl(ConstHost.COURSE_ALL_URL).put("type", "2");
+        final boolean[] more = {false};
+        pages.setRefreshListener(new PageController.RefreshListener() {
+            @Override
+            public boolean refresh() {
+                return true;
+            }
+
+            @Override
+            public boolean loadMore() {
+                return more[0];
+            }
+        });
+        final View header = list.getRefreshViewHolder().getRefreshHeaderView();
+        final View footer = list.getRefreshViewHolder().getLoadMoreFooterView();
+        Callable<Boolean> refreshed = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return header.getVisibility() == View.GONE;
+            }
+        };
+        BGARefreshLayout layout = (BGARefreshLayout) list.getChildAt(0);
+        list.beginRefreshing();
+        idleUntil(refreshed);
+
+        // the listener refuses a load-more while a second page remains
+        layout.beginLoadingMore();
+        assertEquals(View.GONE, footer.getVisibility());
+
+        more[0] = true;
+        layout.beginLoadingMore();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return footer.getVisibility() == View.GONE && list.getAdapter().getData(0).size() > 10;
+            }
+        });
+
+        // a refresh failing after page 2 ends the refresh
+        server.stop();
+        list.beginRefreshing();
+        idleUntil(refreshed);
+        server = StubServer.start(port);
     }
 }

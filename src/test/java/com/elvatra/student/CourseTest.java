@@ -245,7 +245,6 @@ public class CourseTest extends AppTestBase {
         sure("退款后当天不能在发布任何课程确定要退款？");
         Activity refund = awaitNext(main);
         assertTrue(refund instanceof RefundCourseActivity);
-        type(refund, R.id.ed_content, "时间冲突");
         ((ViewGroup) refund.findViewById(R.id.picture)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_btn).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(refund).getNextStartedActivityForResult();
@@ -253,6 +252,11 @@ public class CourseTest extends AppTestBase {
                 Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).setup().get();
         shadowOf(refund).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         assertEquals(2, ((ViewGroup) refund.findViewById(R.id.picture)).getChildCount());
+        // the photo is uploaded, then the missing reason is refused; the second try uploads it again
+        ShadowToast.reset();
+        refund.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请填写退款原因", awaitToast());
+        type(refund, R.id.ed_content, "时间冲突");
         refund.findViewById(R.id.btn_sure).performClick();
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -271,7 +275,7 @@ public class CourseTest extends AppTestBase {
         assertTrue(refund.isFinishing());
         JSONObject r = server.store.refunds.getJSONObject(server.store.refunds.size() - 1);
         assertEquals("时间冲突", r.getString("content"));
-        assertTrue(r.getString("pic"), r.getString("pic").startsWith("/"));
+        assertTrue(r.getString("pic"), r.getString("pic").startsWith("/") && !r.getString("pic").contains(","));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.student.ui.activity.LoginActivity;
 import com.elvatra.student.ui.my.ComplainActivity;
 import com.elvatra.student.ui.my.DoComplainActivity;
@@ -114,6 +115,37 @@ public class MyListsTest extends AppTestBase {
         assertEquals("删除成功", awaitToast());
         assertEquals("1", row(server.store.complaints, 1).getString("is_del"));
         assertEquals(0, rows(a).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j48AComplaintWithoutPhotosIsDeletedToo() {
+        server.store.complaints.getJSONObject(0).put("img", null);
+        Activity a = open(ComplainActivity.class, new Intent());
+        awaitRows(a, 1);
+        assertEquals(View.GONE, row(a, 0).findViewById(R.id.line_pic).getVisibility());
+        assertEquals("删除成功", confirmDelete(a));
+        assertEquals("1", row(server.store.complaints, 1).getString("is_del"));
+    }
+
+    @Test
+    public void j49TeacherRowsShowTheirOwnStagesAfterARefresh() {
+        final Activity pick = open(MyStudentActivity.class, new Intent());
+        awaitRows(pick, 1);
+        assertTrue(subject(pick).length() > 0);
+        for (int i = 0; i < server.store.members.size(); i++) {
+            server.store.members.getJSONObject(i).put("stage", "");
+        }
+        ((XRecyclerView) pick.findViewById(R.id.mXRecyclerView)).beginRefreshing();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return subject(pick).length() == 0;
+            }
+        });
+    }
+
+    private static CharSequence subject(Activity a) {
+        return ((TextView) row(a, 0).findViewById(R.id.tv_subject)).getText();
     }
 
     @Test

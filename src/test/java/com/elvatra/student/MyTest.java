@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -190,6 +191,20 @@ public class MyTest extends AppTestBase {
         idleUntil(new Callable<Boolean>() { public Boolean call() { return rows(grade).getAdapter().getItemCount() > 6; } });
         rows(grade).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.checkbox_grade).performClick();
         rows(grade).findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.checkbox_grade).performClick();
+        // scrolled through two rows at a time, each reused row shows its own grade's tick
+        RecyclerView rv = rows(grade);
+        int h = rv.getChildAt(0).getHeight();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2 * h, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2 * h);
+        for (int step = 0; step < 12; step++) {
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                int at = rv.getChildAdapterPosition(rv.getChildAt(i));
+                assertEquals("row " + at, at == 3 || at == 6,
+                        ((CheckBox) rv.getChildAt(i).findViewById(R.id.checkbox_grade)).isChecked());
+            }
+            rv.scrollBy(0, h);
+        }
         assertEquals("确定", ((TextView) grade.findViewById(R.id.btn_right)).getText().toString());
         grade.findViewById(R.id.btn_right).performClick();
         result(edit, grade);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.student.ui.activity.LoginActivity;
@@ -38,6 +39,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
 
 /** Publish: a course with all its pickers, my published courses, editing and deleting one. */
 public class PublishTest extends AppTestBase {
@@ -254,6 +257,39 @@ public class PublishTest extends AppTestBase {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("6-10人", text(push, R.id.ed_num));
+    }
+
+    @Test
+    public void j37PeopleCountDoesNothingUntilItsListHasCome() {
+        Activity main = main("13900139000");
+        server.stop();
+        main.findViewById(R.id.imageView).performClick();
+        Activity push = awaitNext(main);
+        push.findViewById(R.id.ed_num).performClick();
+        assertEquals("", text(push, R.id.ed_num));
+        server = StubServer.start(port);
+    }
+
+    @Test
+    public void j37ACategoryOfThreeLevelsOpensEachLevel() {
+        JSONObject olympiad = new JSONObject();
+        olympiad.put("key_id", 121);
+        olympiad.put("name", "奥数");
+        JSONArray third = new JSONArray();
+        third.add(olympiad);
+        server.store.categories.getJSONObject(0).getJSONArray("subcat").getJSONObject(1).put("subcat", third);
+        Activity main = main(PHONE);
+        main.findViewById(R.id.imageView).performClick();
+        Activity push = awaitNext(main);
+        push.findViewById(R.id.item_sort).performClick();
+        Activity top = awaitNext(push);
+        row(list(top), 0).performClick();
+        Activity sub = awaitNext(top);
+        row(list(sub), 1).performClick();
+        Activity last = awaitNext(sub);
+        row(list(last), 0).performClick();
+        assertEquals("1,12,121", shadowOf(last).getResultIntent().getStringExtra("couID"));
+        assertEquals("文化学科 数学 奥数", shadowOf(last).getResultIntent().getStringExtra("name"));
     }
 
     @Test

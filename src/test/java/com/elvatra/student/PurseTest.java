@@ -16,10 +16,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 import com.elvatra.student.ui.activity.LoginActivity;
 import com.elvatra.student.ui.home.PayActivity;
 import com.elvatra.student.ui.my.BillActivity;
+import com.elvatra.student.ui.my.BingAlipayActivity;
 import com.elvatra.student.ui.my.BillDetailsActivity;
 import com.elvatra.student.ui.my.CashActivity;
 import com.elvatra.student.ui.my.HistoryBillActivity;
@@ -28,6 +30,7 @@ import com.elvatra.student.ui.my.MyAlipayActivity;
 import com.elvatra.student.ui.my.PaypswActivity;
 import com.elvatra.student.ui.my.PurseActivity;
 import com.elvatra.student.ui.my.SettingActivity;
+import com.elvatra.student.ui.my.UpdateProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -203,6 +206,8 @@ public class PurseTest extends AppTestBase {
         result(mine, 1, bind);
         assertEquals("已绑定支付宝账户：139****5678", text(mine, R.id.tv_account));
         assertEquals("换绑支付宝", text(mine, R.id.btn_sure));
+        mine.findViewById(R.id.btn_sure).performClick();
+        assertTrue(awaitNext(mine) instanceof BingAlipayActivity);
     }
 
     @Test
@@ -239,6 +244,29 @@ public class PurseTest extends AppTestBase {
         });
         assertEquals("2", o.getString("status"));
         assertEquals("20.00", member("10007").getString("balance"));
+    }
+
+    @Test
+    public void j64SetFromTheProfileThenTheItemOpensTheReset() {
+        Activity profile = Robolectric.buildActivity(UpdateProfileActivity.class,
+                shadowOf(MyTest.myCentreClick(NEW_STUDENT, R.id.img_head)).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.item_payPsw).performClick();
+        Activity first = awaitNext(profile);
+        assertEquals("支付密码", first.getTitle().toString());
+        type(first, R.id.passwordInputView, "135790");
+        first.findViewById(R.id.btn_next).performClick();
+        Activity second = awaitNext(first);
+        type(second, R.id.passwordInputView, "135790");
+        ShadowToast.reset();
+        second.findViewById(R.id.btn_next).performClick();
+        assertEquals("支付密码设置成功", awaitToast());
+        assertFalse(X.prefer().getString("payPsw").isEmpty());
+        assertFalse("135790".equals(X.prefer().getString("payPsw")));
+        result(first, 1, second);
+        result(profile, 5, first);
+        assertEquals("修改支付密码", text(profile, R.id.item_payPsw));
+        profile.findViewById(R.id.item_payPsw).performClick();
+        assertEquals("重置支付密码", awaitNext(profile).getTitle().toString());
     }
 
     @Test

@@ -157,15 +157,25 @@ public class TeacherTest extends AppTestBase {
     public void j34CollectedTeachersFromTheRightButton() {
         TeacherFragment page = teachers();
         page.getView().findViewById(R.id.btn_right).performClick();
-        Activity collect = awaitNext(page.getActivity());
+        final Activity collect = awaitNext(page.getActivity());
         assertTrue(collect instanceof CollectActivity);
         View first = row(list(collect), 0);
         assertTrue(texts(first).contains("张老师"));
         assertTrue(texts(first).contains("13700137001"));
+        assertTrue(texts(first).contains("初一、初二、初三"));
         first.performClick();
         Intent next = shadowOf(collect).getNextStartedActivity();
         assertEquals(StudentDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10003", next.getStringExtra("sid"));
+        // the teacher no longer teaches any grade: the refreshed row shows none
+        server.store.members.getJSONObject(2).put("stage", "");
+        list(collect).beginRefreshing();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((TextView) row(list(collect), 0).findViewById(R.id.tv_subject)).getText().length() == 0;
+            }
+        });
     }
 
     @Test

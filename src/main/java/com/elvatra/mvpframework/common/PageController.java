@@ -27,6 +27,10 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
      * Starting at 1 makes load-more refuse until a response reports more than one page.
      */
     int pageCount = 1;
+    /**
+     * The page of the request in flight.
+     */
+    int requestPage = 1;
     BasePresenter mPresenter;
     int type = 0;
     private final XRecyclerViewAdapter adapter;
@@ -56,7 +60,7 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
         tClass = typeReference;
         // Replaces the presenter's model, so later fetches go through an XPageModel built for this
         // class.
-        mPresenter.setModel(new XPageModel(typeReference));
+        mPresenter.setModel(new XPageModel(typeReference, method));
         return this;
     }
 
@@ -94,6 +98,10 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
      */
     public PageController setMethod(HttpMethod method) {
         this.method = method;
+        // 已设置泛型类时，以新的 method 重建分页 Model
+        if (tClass != null) {
+            mPresenter.setModel(new XPageModel(tClass, method));
+        }
         return this;
     }
 
@@ -107,6 +115,8 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
                 // Built from the last reported page, so two calls before a response both request
                 // the same page.
                 loadData(page + 1);
+            } else {
+                xRecyclerView.endLoadingMore();
             }
         } else {
             loadData(page + 1);
@@ -128,6 +138,8 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
         if (refreshListener != null) {
             if (refreshListener.refresh()) {
                 loadData(1);
+            } else {
+                xRecyclerView.endRefreshing();
             }
         } else {
             loadData(1);
@@ -140,6 +152,7 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
     private void loadData(int page) {
         // Overwrites the single "page" entry in the shared parameter map on every request.
         mRequestParams.put("page", "" + page);
+        requestPage = page;
         mPresenter.fetch(mRequestParams, url, this);
     }
 
@@ -207,9 +220,8 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
 
     @Override
     public void onFinished() {
-        // Chooses which indicator to end from the page last stored by showView, not the page that
-        // was requested.
-        if (page <= 1) {
+        // Chooses which indicator to end from the page that was requested: page 1 is a refresh.
+        if (requestPage <= 1) {
             xRecyclerView.endRefreshing();
         } else {
             xRecyclerView.endLoadingMore();

@@ -10,14 +10,16 @@ import com.elvatra.mvpframework.utils.http.XCallback;
 import org.xutils.http.HttpMethod;
 
 /**
- * 分页请求的 Model（GET）：data 转为 XPage，列表元素为 tClass。
+ * 分页请求的 Model（按 PageController 的 method，默认 GET）：data 转为 XPage，列表元素为 tClass。
  */
 public class XPageModel implements IBaseModel {
 
     private final Class tClass;
+    private final HttpMethod method;
 
-    public XPageModel(Class tClass) {
+    public XPageModel(Class tClass, HttpMethod method) {
         this.tClass = tClass;
+        this.method = method;
     }
 
     @Override
@@ -27,6 +29,6 @@ public class XPageModel implements IBaseModel {
 
     @Override
     public void loadData(Activity context, ParamsMap paramsMap, String url, Dialog dialog, XCallback callback) {
-        X.http().request(HttpMethod.GET, paramsMap, url, dialog, callback, tClass);
+        X.http().request(method, paramsMap, url, dialog, callback, tClass);
     }
 }

@@ -10,7 +10,7 @@ public class WebViewUtils {
         WebSettings webseting = webView.getSettings();
         webseting.setDomStorageEnabled(true);
         webseting.setDefaultTextEncodingName("UTF-8");
-        webseting.setAllowFileAccess(true);
+        webseting.setAllowFileAccess(false);
         webseting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webseting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webseting.setDomStorageEnabled(true);

@@ -54,4 +54,12 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /**
+     * 释放检索：不再回调未到的结果
+     */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

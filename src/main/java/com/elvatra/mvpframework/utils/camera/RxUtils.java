@@ -287,6 +287,7 @@ public class RxUtils {
                 videoId = cursor.getInt(idIndex);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         //查询字段
         String[] thumbnailColumns = new String[]{MediaStore.Video.Thumbnails.DATA};
@@ -323,6 +324,10 @@ public class RxUtils {
      */
     public String createVideoThumbnail(String filePath) {
         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Video.Thumbnails.MINI_KIND);
+        // 视频无法解码时没有缩略图
+        if (bitmap == null) {
+            return "";
+        }
 
         // The file name is the current time in milliseconds plus ".png".
         String imagePath = XAppConfig.CACHE_DIR + System.currentTimeMillis() + ".png";
@@ -331,16 +336,17 @@ public class RxUtils {
         if (m.exists()) {
             m.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(m);
+        // The stream is closed on every path; a failed write returns "" instead of the path.
+        try (FileOutputStream out = new FileOutputStream(m)) {
             // PNG is lossless, so Bitmap.compress ignores the quality value 90.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            imagePath = "";
         } catch (IOException e) {
             e.printStackTrace();
+            imagePath = "";
         }
 
         return  imagePath;
@@ -355,8 +361,13 @@ public class RxUtils {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(videoPath);
         String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // If the file has no duration entry, extractMetadata returns null and parseInt throws.
-        int duration = Integer.parseInt(time);
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // A file with no duration entry gives null, read as 0.
+        int duration = time == null ? 0 : Integer.parseInt(time);
 
         return duration;
     }

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             @Override
             public void onPageSelected(int position) {
                 // Page to tab: pages 2 and 3 map to tabs 3 and 4, skipping the middle tab.
-                if (lastSelectedPosition != position) {
+                if (lastSelectedPosition != (position >= 2 ? position + 1 : position)) {
                     switch (position) {
                         case 2:
                             bottomNavigationBar.selectTab(position + 1);

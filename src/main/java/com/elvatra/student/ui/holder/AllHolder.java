@@ -128,12 +128,14 @@ public class AllHolder extends IViewHolder {
             } else {
                 tvTime.setText("");
             }
-            // Sex "1" shows the boy icon and "2" the girl icon. Any other value leaves the
-            // drawable as it is.
+            // Sex "1" shows the boy icon and "2" the girl icon. Any other value clears the
+            // drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvTel.setText(itemData.getMobile());
             // This is the default status text. The status "1" and "4" branches below overwrite it,

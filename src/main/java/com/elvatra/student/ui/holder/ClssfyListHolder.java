@@ -66,12 +66,13 @@ public class ClssfyListHolder extends IViewHolder {
                 // An empty or null list clears the text, so a recycled row shows no stale time.
                 tvTime.setText("");
             }
-            // "1" shows the boy icon and "2" the girl icon. Any other value leaves the drawable as
-            // it was.
+            // "1" shows the boy icon and "2" the girl icon. Any other value clears the drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
         }

@@ -56,9 +56,11 @@ public class CollectHolder extends IViewHolder {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvName.setText(itemData.getNickname());
-            // A null or empty list skips this block, leaving tvSubject's text unchanged.
+            // A null or empty list clears tvSubject, so a reused row keeps no earlier stages.
             if (itemData.getSstage() != null && itemData.getSstage().size() > 0) {
                 String str = "";
                 for (int i = 0; i < itemData.getSstage().size(); i++) {
@@ -71,6 +73,8 @@ public class CollectHolder extends IViewHolder {
                     str = str.substring(0, str.length() - 1);
                 }
                 tvSubject.setText(str);
+            } else {
+                tvSubject.setText("");
             }
             tvTel.setText(itemData.getMobile());
         }

@@ -115,7 +115,8 @@ public class ComplainHolder extends IViewHolder {
             ImageView imageView = ((ImageView) v);
             ImageEntity mPic = new ImageEntity();
             // Split the same way as in onBindData, so the indexes here match the images shown.
-            String[] imgs = itemData.getImg().split(",", 3);
+            // A complaint without photos may have a null img.
+            String[] imgs = TextUtils.isEmpty(itemData.getImg()) ? new String[0] : itemData.getImg().split(",", 3);
             switch (v.getId()) {
                 case R.id.btn_delete:
                     DialogUtils.getNoTitleDialog(mContext, "确定要删除？", "否", "是", new DialogUtils.OnDialogOperationListener() {

@@ -57,19 +57,21 @@ public class CourseListHolder extends IViewHolder {
             tvTitle.setText(itemData.getCs_name());
             tvMoney.setText(itemData.getPrice()+"元/课时");
             tvName.setText(itemData.getNickname());
-            // Shows the last sk_time entry as "date start-end". There is no else branch, so an
-            // empty list leaves the previous text in place.
+            // Shows the last sk_time entry as "date start-end". An empty list clears the text.
             if (itemData.getSk_time()!=null&&itemData.getSk_time().size()>0){
                 tvTime.setText(itemData.getSk_time().get(itemData.getSk_time().size()-1).getDates_format()+" "+
                         itemData.getSk_time().get(itemData.getSk_time().size()-1).getStart_time()+"-"+itemData.getSk_time().get(itemData.getSk_time().size()-1).getEnd_time());
 
+            } else {
+                tvTime.setText("");
             }
-            // "1" shows the boy icon and "2" the girl icon. Other values leave the drawable
-            // unchanged.
+            // "1" shows the boy icon and "2" the girl icon. Other values clear the drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
 
         }

@@ -87,13 +87,15 @@ public class FinishHolder extends IViewHolder {
             tvTime.setText(itemData.getSk_time_format());
 
             // sex "1" puts the boy icon to the right of the name and "2" the girl icon. Any other
-            // value sets no drawable in this call.
+            // value clears the drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                         R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvTel.setText(itemData.getMobile());
             tvStatus.setText(itemData.getStatus_msg());

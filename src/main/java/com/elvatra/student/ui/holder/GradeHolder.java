@@ -51,6 +51,8 @@ public class GradeHolder extends IViewHolder {
         protected void onBindData(CourseGradeEntity itemData) {
             activity = (GradeActivity) mContext;
             checkBox.setText(itemData.getStage());
+            // A reused row shows this grade's own tick.
+            checkBox.setChecked(itemData.isChecked());
 
             // The checkbox drawable is set only for type "3"; other types keep the layout default.
             if (activity != null && TextUtils.equals(activity.type, "3")){

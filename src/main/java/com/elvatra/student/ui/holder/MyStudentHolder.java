@@ -75,6 +75,8 @@ public class MyStudentHolder extends IViewHolder {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvName.setText(itemData.getNickname());
 
@@ -88,8 +90,9 @@ public class MyStudentHolder extends IViewHolder {
                 if (str.length() > 0) {
                     str = str.substring(0, str.length() - 1);
                 }
-                tvSubject.setText(str);
             }
+            // An empty list shows "", so a reused row keeps no other student's stages.
+            tvSubject.setText(str);
             // The phone number is shown only for status 2, 3 or 4. It is cleared for any other
             // status, including null.
             if (TextUtils.equals(itemData.getStatus(), "2") || TextUtils.equals(itemData.getStatus(), "3") || TextUtils.equals(itemData.getStatus(), "4")) {

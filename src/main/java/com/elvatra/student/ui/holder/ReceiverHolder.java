@@ -97,12 +97,14 @@ public class ReceiverHolder extends IViewHolder {
 
             tvName.setText(itemData.getNickname());
             tvTime.setText(itemData.getSk_time_format());
-            // TextUtils.equals accepts null. Only "1" and "2" set an icon, so a null or other sex
-            // value leaves the name drawable unchanged.
+            // TextUtils.equals accepts null. Only "1" and "2" set an icon; a null or other sex
+            // value clears the name drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvTel.setText(itemData.getMobile());
 
@@ -113,6 +115,7 @@ public class ReceiverHolder extends IViewHolder {
             switch (itemData.getStatus()) {
                 case "1":
                     btn1.setText("付款");
+                    relBottom.setVisibility(View.VISIBLE);
                     btn2.setVisibility(View.GONE);
                     btn3.setVisibility(View.GONE);
                     break;
@@ -121,6 +124,11 @@ public class ReceiverHolder extends IViewHolder {
                     relBottom.setVisibility(View.GONE);
                     break;
                 case "3":
+                    // A reused row may have hidden these or relabelled the cancel button.
+                    btnCancel.setText("退款");
+                    relBottom.setVisibility(View.VISIBLE);
+                    btn2.setVisibility(View.VISIBLE);
+                    btn3.setVisibility(View.VISIBLE);
                     btn1.setText("开始上课");
                     break;
                 case "4":
@@ -134,9 +142,11 @@ public class ReceiverHolder extends IViewHolder {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.btn_cancel:
-                    // Pay status "2" sends this button to the payment screen instead of the refund
-                    // dialog, whatever label the status gave it.
-                    if (TextUtils.equals(itemData.getPay_status(), "2")) {
+                    // Status "4" labels this button as the syllabus. Otherwise pay status "2" sends
+                    // it to the payment screen instead of the refund dialog.
+                    if (TextUtils.equals(itemData.getStatus(), "4")) {
+                        mContext.startActivity(new Intent(mContext, SyllabusActivity.class).putExtra("content", itemData.getOutline()));
+                    } else if (TextUtils.equals(itemData.getPay_status(), "2")) {
                         Bundle bundle = new Bundle();
                         // The whole entity travels under key "all", so AllEntity has to stay
                         // Serializable.
@@ -180,7 +190,7 @@ public class ReceiverHolder extends IViewHolder {
                 case R.id.btn3:
                     // Coordinates go under "lat" and "log", and the map screen has to read these
                     // exact keys.
-                    mContext.startActivity(new Intent(mContext, MyMapActivity.class).putExtra("lat", itemData.getM_lat()).putExtra("log", itemData.getM_lng()));
+                    mContext.startActivity(new Intent(mContext, MyMapActivity.class).putExtra("lat", Double.valueOf(itemData.getM_lat())).putExtra("log", Double.valueOf(itemData.getM_lng())));
                     break;
             }
         }

@@ -64,12 +64,13 @@ public class RefundHolder extends IViewHolder {
 
             tvName.setText(itemData.getNickname());
             tvTime.setText(itemData.getSk_time_format());
-            // Only "1" and "2" set a gender icon. A null or other value leaves the drawable
-            // unchanged.
+            // Only "1" and "2" set a gender icon. A null or other value clears the drawable.
             if (TextUtils.equals(itemData.getSex(), "1")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvTel.setText(itemData.getMobile());
 

@@ -60,6 +60,8 @@ public class StudentHolder extends IViewHolder {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_boy, 0);
             } else if (TextUtils.equals(itemData.getSex(), "2")) {
                 tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_girl, 0);
+            } else {
+                tvName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
             tvName.setText(itemData.getNickname());
 
@@ -80,14 +82,16 @@ public class StudentHolder extends IViewHolder {
             }
 
             // Subjects are joined with "," and the last comma is cut, so ["A", "B"] gives "A,B".
-            // The size check keeps substring away from an empty string. With no list, the earlier
-            // text stays.
+            // The size check keeps substring away from an empty string. With no list, the text is
+            // cleared.
             if (itemData.getSstage() != null && itemData.getSstage().size() > 0) {
                 String name = "";
                 for (int i = 0; i < itemData.getSstage().size(); i++) {
                     name += itemData.getSstage().get(i) + ",";
                 }
                 tvSubject.setText(name.substring(0, name.length() - 1));
+            } else {
+                tvSubject.setText("");
             }
 
         }

@@ -69,11 +69,8 @@ public class MyAlipayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sure){
-            // The bind screen opens only while unbound, because tvTop is visible only in that
-            // state.
-            if (tvTop.getVisibility() == View.VISIBLE){
-                startActivityForResult(new Intent(this, BingAlipayActivity.class),1);
-            }
+            // The bind screen opens in both states: unbound it binds, bound it rebinds.
+            startActivityForResult(new Intent(this, BingAlipayActivity.class),1);
         }
     }
     @Override

@@ -103,7 +103,8 @@ public class PaypswActivity extends BaseActivity<PaypswPresenter> implements Vie
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_next) {
+        // With no label the screen has no step to take, as in initData.
+        if (view.getId() == R.id.btn_next && !TextUtils.isEmpty(getLabel())) {
             switch (getLabel()) {
                 case LABEL_VALUE_PAY:
                     // Only emptiness is checked here; length is not.

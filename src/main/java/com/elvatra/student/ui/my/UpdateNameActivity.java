@@ -64,7 +64,7 @@ public class UpdateNameActivity extends BaseActivity implements View.OnClickList
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 // Only drops an inserted chunk that is exactly one space. Pasted text that
                 // contains spaces passes through unchanged.
-                if (source.equals(" ")) {
+                if (TextUtils.equals(source, " ")) {
                     return "";
                 } else {
                     return source;

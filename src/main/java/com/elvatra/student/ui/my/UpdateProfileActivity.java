@@ -231,10 +231,11 @@ public class UpdateProfileActivity extends BaseActivity<UpdateProfilePresenter> 
         } else if (resultCode == 2 && requestCode == 4) {//修改手机
             tvTel.setText(data.getStringExtra("tel"));
         } else if (resultCode == 1 && requestCode == 5) {//设置支付密码
-            // payPsw is not reassigned here; only the label changes.
+            // payPsw takes the stored flag, so the item opens the reset flow from now on.
             if (TextUtils.isEmpty(payPsw)){
                 itemPayPsw.setText("修改支付密码");
             }
+            payPsw = X.prefer().getString("payPsw");
         }else if (resultCode == 2 && requestCode == 6){
             //此为设置封面图
             if (itemPic.getText().toString().contains("设置")){

@@ -96,15 +96,15 @@ public class InformationListPresenter extends PagePresenter<InformationListView>
                     id += listEntities.get(i).getKey_id()+",";
                 }
             }
-            // If rows exist but none is checked, a toast is shown and no request is made.
-            if (TextUtils.isEmpty(id)){
-                XToastUtil.showToast("请选择删除项！");
-                return;
-            }
-            // This drops the trailing comma. For example, keys 3 and 7 build "3,7," and become
-            // "3,7".
-            id=id.substring(0,id.length()-1);
         }
+        // If no row is checked, or there are no rows, a toast is shown and no request is made.
+        if (TextUtils.isEmpty(id)){
+            XToastUtil.showToast("请选择删除项！");
+            return;
+        }
+        // This drops the trailing comma. For example, keys 3 and 7 build "3,7," and become
+        // "3,7".
+        id=id.substring(0,id.length()-1);
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("news_id",id);
         X.http().post(context, paramsMap, ConstHost.DEL_MSG_URL, CustomDialogUtil.showLoadDialog(context, R.string.text_commit), new XCallback.XCallbackEntity() {

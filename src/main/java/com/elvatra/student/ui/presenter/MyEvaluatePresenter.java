@@ -154,7 +154,7 @@ public class MyEvaluatePresenter extends PagePresenter<MyEvaluateView> {
                 public void onSuccess(int code, String msg, Object data) {
                     // Only code 200 reloads the list. The server message is toasted whatever the
                     // code.
-                    if(code==200){
+                    if(code==200 && getView()!=null){
                         //删除成功
                         getView().getXRecyclerView().beginRefreshing();
                     }

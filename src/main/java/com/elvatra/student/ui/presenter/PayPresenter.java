@@ -41,7 +41,7 @@ public class PayPresenter extends BasePresenter<PayView> {
             X.http().post(context, paramsMap, ConstHost.PAY_YUE_URL, CustomDialogUtil.showLoadDialog(context, R.string.text_pay), new XCallback.XCallbackJson() {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    if (ComElement.getInstance().isValidCode(data.optInt("code"), data.optString("msg"))) {
+                    if (getView() != null && ComElement.getInstance().isValidCode(data.optInt("code"), data.optString("msg"))) {
                         //支付
                         PayUtils payUtils = new PayUtils(context);
                         // The mode is read from the view again at response time, so the view must

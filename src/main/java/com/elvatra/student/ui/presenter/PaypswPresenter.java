@@ -49,7 +49,7 @@ public class PaypswPresenter extends BasePresenter<PaypswView> {
     }
 
     /**
-     * Sets a pay password. On success it is also stored locally under "payPsw".
+     * Sets a pay password. On success the local "payPsw" flag is set; the password itself is not stored.
      */
     public void commitData(){
         ParamsMap paramsMap = new ParamsMap();
@@ -76,7 +76,7 @@ public class PaypswPresenter extends BasePresenter<PaypswView> {
                 if (code == 200) {
                     if (context != null) {
                         if(getView()!=null){
-                            X.prefer().setString("payPsw",getView().getPsw());
+                            X.prefer().setString("payPsw","1");
                         }
                         // The result is set before finish so the calling screen receives 1.
                         context.setResult(1);

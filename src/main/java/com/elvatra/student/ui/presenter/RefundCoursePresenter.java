@@ -65,6 +65,8 @@ public class RefundCoursePresenter extends BasePresenter<RefundCourseView> {
         if (getView() != null) {
             final Dialog picDialog = CustomDialogUtil.showLoadDialog(context, R.string.img_load);
             if (getView().getList().size() > 0) {
+                // Each upload starts a new address list.
+                dz = "";
                 // Shown only if not already showing, to avoid showing it twice.
                 if (picDialog != null && !picDialog.isShowing()) {
                     picDialog.show();

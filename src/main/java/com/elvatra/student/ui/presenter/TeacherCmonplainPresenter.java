@@ -56,7 +56,7 @@ public class TeacherCmonplainPresenter extends BasePresenter<TeacherCmonplainVie
 
                 @Override
                 public void onFail(String msg) {
-
+                    XToastUtil.showToast(msg);
                 }
 
                 @Override

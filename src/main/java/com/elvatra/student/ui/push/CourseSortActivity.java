@@ -74,12 +74,12 @@ public class CourseSortActivity extends BaseActivity<CourseSortPresenter> implem
         if (courseSortEntity.getSubcat() != null && courseSortEntity.getSubcat().size() > 0) {
             // 是否存在数据
             List<CourseSortEntity> list = new ArrayList<>();
-            // Only key_id and name are copied, so the entries passed to the next level carry no
-            // subcat of their own.
+            // key_id, name and subcat are copied, so deeper levels open in turn.
             for (int i = 0; i < courseSortEntity.getSubcat().size(); i++) {
                 CourseSortEntity corentity = new CourseSortEntity();
                 corentity.setKey_id(courseSortEntity.getSubcat().get(i).getKey_id());
                 corentity.setName(courseSortEntity.getSubcat().get(i).getName());
+                corentity.setSubcat(courseSortEntity.getSubcat().get(i).getSubcat());
                 list.add(corentity);
             }
             nextDat = JSON.toJSONString(list);

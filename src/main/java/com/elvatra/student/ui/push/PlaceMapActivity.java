@@ -119,9 +119,16 @@ public class PlaceMapActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        geoCoder.destroy();
     }
 
     @Override
@@ -146,9 +153,9 @@ public class PlaceMapActivity extends BaseActivity implements View.OnClickListen
             try {
                 // 经纬度
                 site = new LatLng(LocationInfo.getInstance().getMyLatitude(), LocationInfo.getInstance().getMyLongitude());
-                // Any address containing "中国" loses its first two characters. For example, "中国重庆市"
+                // An address starting with "中国" loses those two characters. For example, "中国重庆市"
                 // is shown as "重庆市".
-                if (!TextUtils.isEmpty(LocationInfo.getInstance().getMyAddrStr()) && LocationInfo.getInstance().getMyAddrStr().contains("中国")) {
+                if (!TextUtils.isEmpty(LocationInfo.getInstance().getMyAddrStr()) && LocationInfo.getInstance().getMyAddrStr().startsWith("中国")) {
                     edPosition.setText(LocationInfo.getInstance().getMyAddrStr().substring(2, LocationInfo.getInstance().getMyAddrStr().length()));
                 } else {
                     edPosition.setText(LocationInfo.getInstance().getMyAddrStr());
@@ -209,16 +216,18 @@ public class PlaceMapActivity extends BaseActivity implements View.OnClickListen
     public void addMyMark(LatLng latLng) {
         if (mBaiDuMap != null) {
             // clear() removes every overlay, so the own-location marker at site is added again
-            // before the marker for the selected point.
+            // before the marker for the selected point, once the map load has set site.
             mBaiDuMap.clear();
 
-            // 经纬度
-            BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dizhi_1);
-            //构建MarkerOption，用于在地图上添加Marker
-            OverlayOptions options1 = new MarkerOptions().position(site).icon(bitmap1)
-                    .zIndex(9).draggable(true);
-            //在地图上添加Marker，并显示
-            mBaiDuMap.addOverlay(options1);
+            if (site != null) {
+                // 经纬度
+                BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dizhi_1);
+                //构建MarkerOption，用于在地图上添加Marker
+                OverlayOptions options1 = new MarkerOptions().position(site).icon(bitmap1)
+                        .zIndex(9).draggable(true);
+                //在地图上添加Marker，并显示
+                mBaiDuMap.addOverlay(options1);
+            }
 
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_positon);
             //构建MarkerOption，用于在地图上添加Marker

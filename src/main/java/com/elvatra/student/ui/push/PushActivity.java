@@ -248,9 +248,10 @@ public class PushActivity extends BaseActivity<PushPresenter> implements View.On
             if (res) {
                 startActivityForResult(new Intent(this, PlaceMapActivity.class), 5);
             }
-        } else if (v.getId() == R.id.ed_num) {
+        } else if (v.getId() == R.id.ed_num && singlePicker != null) {
             // The listener is set again on every open so the picked index is looked up in the
-            // latest list from backNum. singlePicker is created only there.
+            // latest list from backNum. singlePicker is created only there, so a tap before the
+            // list has arrived does nothing.
             singlePicker.setOnItemPickListener(new OnItemPickListener() {
                 @Override
                 public void onItemPicked(int index, Object item) {
@@ -404,5 +405,11 @@ public class PushActivity extends BaseActivity<PushPresenter> implements View.On
             sDays = data.getStringExtra("day");
             edTime.setText(data.getStringExtra("days"));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapManager.stopLocation();
     }
 }

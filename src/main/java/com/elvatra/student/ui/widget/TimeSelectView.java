@@ -48,6 +48,7 @@ public class TimeSelectView extends LinearLayout {
     public TimeSelectView(Context context) {
         super(context);
         initView();
+        initData();
     }
 
     public TimeSelectView(Context context, @Nullable AttributeSet attrs) {
@@ -204,16 +205,15 @@ public class TimeSelectView extends LinearLayout {
     }
 
     /**
-     * Returns 31 or 30 for months 1 to 12, and 28 or 29 for February by year % 4. Any month
-     * outside 1 to 12 gets 30.
+     * Returns 31 or 30 for months 1 to 12, and 28 or 29 for February by the leap-year rule. Any
+     * month outside 1 to 12 gets 30.
      */
     public int getDay(int year, int monty) {
         int day = 30;
         if (monty == 1 || monty == 3 || monty == 5 || monty == 7 || monty == 8 || monty == 10 || monty == 12) {
             day = 31;
         } else if (monty == 2) {
-            int leap = year % 4;
-            if (leap == 0) {
+            if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
                 day = 29;
             } else {
                 day = 28;
@@ -293,6 +293,8 @@ public class TimeSelectView extends LinearLayout {
     public void setTime(int yearInt, int montyInt, int dayInt) {
         year.setValue(yearInt);
         monty.setValue(montyInt);
+        // 日的范围随年月更新后再设日
+        day.setMaxValue(getDay(year.getValue(), monty.getValue()));
         day.setValue(dayInt);
         // setValue 不会回调监听，需同步保存的值
         this.yearInt = year.getValue();
@@ -303,6 +305,7 @@ public class TimeSelectView extends LinearLayout {
     public void setTime(int yearInt, int montyInt, int dayInt, int hourInt, int minuteInt) {
         year.setValue(yearInt);
         monty.setValue(montyInt);
+        day.setMaxValue(getDay(year.getValue(), monty.getValue()));
         day.setValue(dayInt);
 
         hour.setValue(hourInt);

@@ -65,7 +65,7 @@ public class CashPresenter extends BasePresenter<CashView> {
         if (getView() != null) {
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("type", "1");
-            paramsMap.put("paypwd", getView().getMoney());
+            paramsMap.put("money", getView().getMoney());
             paramsMap.put("pay_mode", getView().getPayType());
             paramsMap.put("order_sn", order);
             X.http().post(context, paramsMap, ConstHost.MY_CASH_URL,
@@ -73,7 +73,7 @@ public class CashPresenter extends BasePresenter<CashView> {
                     new XCallback.XCallbackJson() {
                         @Override
                         public void onSuccess(JSONObject data) {
-                            if (ComElement.getInstance().isValidCode(data.optInt("code"), data.optString("msg"))) {
+                            if (getView() != null && ComElement.getInstance().isValidCode(data.optInt("code"), data.optString("msg"))) {
                                 PayUtils payUtils = new PayUtils(context);
 
                                 // The pay type is read again from the view when the reply arrives,

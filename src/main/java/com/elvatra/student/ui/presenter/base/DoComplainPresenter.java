@@ -83,6 +83,8 @@ public class DoComplainPresenter extends BasePresenter<DoComplainView> {
             // already.
             final Dialog picDialog = CustomDialogUtil.showLoadDialog(context, R.string.img_load);
             if (getView().getList().size() > 0) {
+                // Each upload starts a new address list.
+                dz = "";
                 if (picDialog != null && !picDialog.isShowing()) {
                     picDialog.show();
                 }
@@ -100,8 +102,6 @@ public class DoComplainPresenter extends BasePresenter<DoComplainView> {
                                 // "b.jpg" give "a.jpg,b.jpg". Rejected files add nothing.
                                 if (ComElement.getInstance().isValidCode(code, msg)) {
                                     if (TextUtils.isEmpty(dz)) {
-                                        // dz is never cleared in this class, so a second upload
-                                        // appends to the addresses from the first.
                                         dz = dz + result;
                                     } else {
                                         dz = dz + "," + result;

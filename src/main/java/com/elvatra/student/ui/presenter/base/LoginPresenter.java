@@ -1,5 +1,7 @@
 package com.elvatra.student.ui.presenter.base;
 
+import android.text.TextUtils;
+
 import com.elvatra.mvpframework.X;
 import com.elvatra.mvpframework.presenter.BasePresenter;
 import com.elvatra.mvpframework.utils.CustomDialogUtil;
@@ -45,7 +47,8 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 ComElement.getInstance().keepUserInfo(data,true);
                                 X.prefer().setString("tel",data.getMobile());
                                 X.prefer().setString("role",data.getRole());
-                                X.prefer().setString("payPsw",data.getPay_password());
+                                // 只记是否设置了支付密码，不存密码本身
+                                X.prefer().setString("payPsw", TextUtils.isEmpty(data.getPay_password()) ? "" : "1");
                                 getView().loginSuccess();
                             }
                         }

@@ -114,6 +114,17 @@ public class PurseTest extends AppTestBase {
                 ClassParameter.from(Intent.class, null));
     }
 
+    /** Types the pay password on the first screen and its repeat on the confirming one, which it returns. */
+    private static Activity enterPayPassword(Activity first, String password, String repeat) {
+        type(first, R.id.passwordInputView, password);
+        first.findViewById(R.id.btn_next).performClick();
+        Activity second = awaitNext(first);
+        type(second, R.id.passwordInputView, repeat);
+        ShadowToast.reset();
+        second.findViewById(R.id.btn_next).performClick();
+        return second;
+    }
+
     private static void awaitText(final Activity a, final int id, final String text) {
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -224,12 +235,8 @@ public class PurseTest extends AppTestBase {
         pay.findViewById(R.id.btn_pay).performClick();
         Activity first = awaitNext(pay);
         assertEquals("支付密码", first.getTitle().toString());
-        type(first, R.id.passwordInputView, "135790");
-        first.findViewById(R.id.btn_next).performClick();
-        Activity second = awaitNext(first);
+        Activity second = enterPayPassword(first, "135790", "135790");
         assertEquals("确认支付密码", second.getTitle().toString());
-        type(second, R.id.passwordInputView, "135790");
-        second.findViewById(R.id.btn_next).performClick();
         assertEquals("支付密码设置成功", awaitToast());
         assertEquals("135790", member("10007").getString("pay_password"));
         result(first, 1, second);
@@ -253,12 +260,7 @@ public class PurseTest extends AppTestBase {
         profile.findViewById(R.id.item_payPsw).performClick();
         Activity first = awaitNext(profile);
         assertEquals("支付密码", first.getTitle().toString());
-        type(first, R.id.passwordInputView, "135790");
-        first.findViewById(R.id.btn_next).performClick();
-        Activity second = awaitNext(first);
-        type(second, R.id.passwordInputView, "135790");
-        ShadowToast.reset();
-        second.findViewById(R.id.btn_next).performClick();
+        Activity second = enterPayPassword(first, "135790", "135790");
         assertEquals("支付密码设置成功", awaitToast());
         assertFalse(X.prefer().getString("payPsw").isEmpty());
         assertFalse("135790".equals(X.prefer().getString("payPsw")));
@@ -294,12 +296,7 @@ public class PurseTest extends AppTestBase {
         first.findViewById(R.id.btn_next).performClick();
         assertEquals(first.getString(R.string.paypsw_tip1), ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(first).getNextStartedActivity());
-        type(first, R.id.passwordInputView, "135790");
-        first.findViewById(R.id.btn_next).performClick();
-        Activity second = awaitNext(first);
-        type(second, R.id.passwordInputView, "135791");
-        ShadowToast.reset();
-        second.findViewById(R.id.btn_next).performClick();
+        Activity second = enterPayPassword(first, "135790", "135791");
         assertEquals("两次输入的支付密码不一致", awaitToast());
         assertFalse(second.isFinishing());
         assertEquals("", member("10007").getString("pay_password"));

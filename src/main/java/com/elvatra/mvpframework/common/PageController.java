@@ -100,7 +100,7 @@ public class PageController implements BGARefreshLayout.BGARefreshLayoutDelegate
         this.method = method;
         // 已设置泛型类时，以新的 method 重建分页 Model
         if (tClass != null) {
-            mPresenter.setModel(new XPageModel(tClass, method));
+            setTypeReference(tClass);
         }
         return this;
     }

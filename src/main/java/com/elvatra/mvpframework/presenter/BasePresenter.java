@@ -68,8 +68,8 @@ public class BasePresenter<T extends IBaseView> {
     /**
      * Replaces any model that fetch already created, and returns this so calls can be chained.
      */
-    public BasePresenter setModel(IBaseModel mGirlMode) {
-        this.mBaseModel = mGirlMode;
+    public BasePresenter setModel(IBaseModel model) {
+        this.mBaseModel = model;
         return this;
     }
 

@@ -331,13 +331,13 @@ public class RxUtils {
 
         // The file name is the current time in milliseconds plus ".png".
         String imagePath = XAppConfig.CACHE_DIR + System.currentTimeMillis() + ".png";
-        File m = new File(imagePath);
+        File file = new File(imagePath);
         // Removes a file left by an earlier call made in the same millisecond.
-        if (m.exists()) {
-            m.delete();
+        if (file.exists()) {
+            file.delete();
         }
         // The stream is closed on every path; a failed write returns "" instead of the path.
-        try (FileOutputStream out = new FileOutputStream(m)) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so Bitmap.compress ignores the quality value 90.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();

@@ -303,8 +303,7 @@ public class RxUtils {
             //获取缩略图绝对路径
             int dataIndex = cursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA);
             do {
-                String path = cursor.getString(dataIndex);
-                newPath = path;
+                newPath = cursor.getString(dataIndex);
             } while (cursor.moveToNext());
         }
 
@@ -367,9 +366,7 @@ public class RxUtils {
             e.printStackTrace();
         }
         // A file with no duration entry gives null, read as 0.
-        int duration = time == null ? 0 : Integer.parseInt(time);
-
-        return duration;
+        return time == null ? 0 : Integer.parseInt(time);
     }
 
     public interface RxCallback {

@@ -35,7 +35,7 @@ public class ComElement {
         boolean flag;
         // Only 200 counts as success. Failures always toast, and so do successes whose message is
         // not exactly "成功", including null.
-        if (code == 200) {
+        if (code == ConstHost.CURRENT_CODE) {
             if (!TextUtils.equals(message, "成功")) {
                 XToastUtil.showToast(message);
             }

@@ -1,5 +1,5 @@
 // Stand-in for PictureSelector (com.luck.picture.lib), the device gallery picker: the served library
-// cannot run beside the support libraries here (see BUILD.md). This opens PictureSelectorActivity, which
+// cannot run beside the support libraries here. This opens PictureSelectorActivity, which
 // hands back files from the folder named by the System property "picture.dir"; the camera does the same.
 package com.luck.picture.lib;
 

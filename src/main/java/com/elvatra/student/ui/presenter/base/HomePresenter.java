@@ -42,7 +42,7 @@ public class HomePresenter extends PagePresenter<RecycleCommonView> {
             mPageController.setType(1);
             mPageController.setDataListener(new PageController.DataListener() {
                 @Override
-                public void data(int page, String pages, XPage xPage) {
+                public void data(int code, String msg, XPage data) {
 
                 }
 

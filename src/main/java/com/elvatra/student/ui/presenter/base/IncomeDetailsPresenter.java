@@ -18,7 +18,7 @@ public class IncomeDetailsPresenter extends PagePresenter<RecycleNoDataView> {
         mRecyclerView.getAdapter().bindHolder(new IncomeDetailsHolder());
         mPageController.setDataListener(new PageController.DataListener() {
             @Override
-            public void data(int pageNum, String pageInfo, XPage page) {
+            public void data(int code, String msg, XPage data) {
                 if(getView() != null){
                     getView().backNoData(true);
                 }

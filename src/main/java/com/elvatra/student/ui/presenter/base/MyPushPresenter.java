@@ -37,7 +37,7 @@ public class MyPushPresenter extends PagePresenter<MyPushView> {
 
         mPageController.setDataListener(new PageController.DataListener() {
             @Override
-            public void data(int pageNum, String pageInfo, XPage page) {
+            public void data(int code, String msg, XPage data) {
                 if(getView() != null){
                     getView().backNoData(true);
                 }

@@ -108,7 +108,7 @@ public class PushPresenter extends BasePresenter<PushView> {
                                 }
 
                                 @Override
-                                public void onLoading(long rate, long current, boolean isLoading) {
+                                public void onLoading(long total, long current, boolean isUploading) {
 
                                 }
 

@@ -18,7 +18,7 @@ public class ReceivedPresenter extends PagePresenter<AllView> {
         mRecyclerView.getAdapter().bindHolder(new ReceiverHolder());
         mPageController.setDataListener(new PageController.DataListener() {
             @Override
-            public void data(int pageNum, String pageInfo, XPage page) {
+            public void data(int code, String msg, XPage data) {
 
             }
 

@@ -25,7 +25,7 @@ public class SearchPresenter extends PagePresenter<HSearchView>{
         mRecyclerView.getAdapter().bindHolder(new CourseListHolder());
         mPageController.setDataListener(new PageController.DataListener() {
             @Override
-            public void data(int pageNum, String pageInfo, XPage page) {
+            public void data(int code, String msg, XPage data) {
                 if(getView() != null){
                     getView().backNoData(true);
                 }

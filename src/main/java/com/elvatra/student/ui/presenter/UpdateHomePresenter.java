@@ -1,5 +1,6 @@
 package com.elvatra.student.ui.presenter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.elvatra.mvpframework.X;
@@ -43,8 +44,8 @@ public class UpdateHomePresenter extends BasePresenter<UpdateHomeView> {
             public void onSuccess(int code, String msg, Object entity) {
                 if (code == 200) {
                     if (context!=null){
-                        // -1 equals Activity.RESULT_OK, so the caller sees a successful edit.
-                        context.setResult(-1);
+                        // RESULT_OK lets the caller see a successful edit.
+                        context.setResult(Activity.RESULT_OK);
                         context.finish();
                     }
                 }

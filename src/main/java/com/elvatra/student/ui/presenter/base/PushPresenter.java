@@ -1,5 +1,6 @@
 package com.elvatra.student.ui.presenter.base;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.elvatra.mvpframework.X;
@@ -70,7 +71,7 @@ public class PushPresenter extends BasePresenter<PushView> {
                         public void onSuccess(int code, String msg, Object data) {
                             if (code == 200 && context != null) {
                                 EventBus.getDefault().post(new EveEntity(5, ""));//刷新
-                                context.setResult(-1);
+                                context.setResult(Activity.RESULT_OK);
                                 context.finish();
                             }
                             XToastUtil.showToast(msg);

@@ -62,8 +62,7 @@ public class BillPresenter extends PagePresenter<BillView> {
     @Override
     public ParamsMap getParamsMap() {
         // The request carries no parameters.
-        ParamsMap paramsMap = new ParamsMap();
-        return paramsMap;
+        return new ParamsMap();
     }
 
 }

@@ -54,7 +54,6 @@ public class HistoryBillPresenter extends PagePresenter<BillView> {
     @Override
     public ParamsMap getParamsMap() {
         // This is intentionally empty. The bill history is fetched without extra parameters.
-        ParamsMap paramsMap = new ParamsMap();
-        return paramsMap;
+        return new ParamsMap();
     }
 }

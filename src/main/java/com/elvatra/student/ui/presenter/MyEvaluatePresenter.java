@@ -36,8 +36,7 @@ public class MyEvaluatePresenter extends PagePresenter<MyEvaluateView> {
 
     @Override
     public ParamsMap getParamsMap() {
-        ParamsMap paramsMap = new ParamsMap();
-        return paramsMap;
+        return new ParamsMap();
     }
 
     /**

@@ -24,8 +24,7 @@ public class MyStudentPresenter extends PagePresenter {
 
     @Override
     public ParamsMap getParamsMap() {
-        ParamsMap paramsMap = new ParamsMap();
-        return paramsMap;
+        return new ParamsMap();
     }
 
     /**

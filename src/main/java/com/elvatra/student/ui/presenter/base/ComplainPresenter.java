@@ -62,8 +62,6 @@ public class ComplainPresenter extends PagePresenter<RecycleNoDataView> {
     public ParamsMap getParamsMap() {
         // No filters are sent, so the list depends only on the URL and the paging the base class
         // adds.
-        ParamsMap paramsMap = new ParamsMap();
-
-        return paramsMap;
+        return new ParamsMap();
     }
 }

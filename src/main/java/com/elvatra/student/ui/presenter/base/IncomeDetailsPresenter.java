@@ -56,7 +56,6 @@ public class IncomeDetailsPresenter extends PagePresenter<RecycleNoDataView> {
 
     @Override
     public ParamsMap getParamsMap() {
-        ParamsMap params = new ParamsMap();
-        return params;
+        return new ParamsMap();
     }
 }

@@ -60,7 +60,6 @@ public class StudentPresenter extends PagePresenter<StudentView> {
     @Override
     public ParamsMap getParamsMap() {
         // No parameters of its own for the student list request.
-        ParamsMap paramsMap = new ParamsMap();
-        return paramsMap;
+        return new ParamsMap();
     }
 }

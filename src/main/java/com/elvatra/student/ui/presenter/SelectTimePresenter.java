@@ -17,8 +17,7 @@ public class SelectTimePresenter extends BasePresenter<SelectTimeView> {
      * A GET with no parameters and no loading dialog. It is sent even if the view is detached.
      */
     public void getTimeData() {
-        ParamsMap paramsMap = new ParamsMap();
-        X.http().get(context, paramsMap, ConstHost.GET_TIME_URL, new XCallback.XCallbackEntityList<SelectTimeEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_TIME_URL, new XCallback.XCallbackEntityList<SelectTimeEntity>() {
             @Override
             public void onFail(String msg) {
 

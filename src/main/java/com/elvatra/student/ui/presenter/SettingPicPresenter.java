@@ -90,8 +90,7 @@ public class SettingPicPresenter extends BasePresenter<SettingPicView> {
             return;
         }
 
-        ParamsMap requestMap = new ParamsMap();
-        X.http().upload(context, requestMap, ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
+        X.http().upload(context, new ParamsMap(), ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
             @Override
             public void onSuccess(int code, String msg, String entity) {
                 if (ComElement.getInstance().isValidCode(code, msg) && getView() != null) {

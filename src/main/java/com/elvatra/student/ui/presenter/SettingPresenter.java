@@ -20,9 +20,8 @@ public class SettingPresenter extends BasePresenter<SettingView> {
 
     public void settingSwitch() {
 
-        ParamsMap map = new ParamsMap();
         // The parameter map is empty, so the request carries no chosen state.
-        X.http().post(context, map, ConstHost.SETTING_SWITH_URL, CustomDialogUtil.showLoadDialog(context, R.string.text_sett), new XCallback.XCallbackEntity<String>() {
+        X.http().post(context, new ParamsMap(), ConstHost.SETTING_SWITH_URL, CustomDialogUtil.showLoadDialog(context, R.string.text_sett), new XCallback.XCallbackEntity<String>() {
 
             @Override
             public void onSuccess(int code, String msg, String entity) {

@@ -33,8 +33,7 @@ public class TeacherChoiocePresenter extends BasePresenter<RecycleCommonView> im
 
 
     public void getData() {//获取数据
-        ParamsMap map = new ParamsMap();
-        X.http().get(context, map, ConstHost.COURSE_SORT_URL, new XCallback.XCallbackEntityList<TeacherChoioceEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.COURSE_SORT_URL, new XCallback.XCallbackEntityList<TeacherChoioceEntity>() {
             @Override
             public void onSuccess(int code, String msg, List<TeacherChoioceEntity> entity) {
                 if (xRecyclerView != null) {

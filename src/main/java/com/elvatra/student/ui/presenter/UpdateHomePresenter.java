@@ -93,8 +93,7 @@ public class UpdateHomePresenter extends BasePresenter<UpdateHomeView> {
             return;
         }
 
-        ParamsMap requestMap = new ParamsMap();
-        X.http().upload(context, requestMap, ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
+        X.http().upload(context, new ParamsMap(), ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
             @Override
             public void onSuccess(int code, String msg, String entity) {
                 if (ComElement.getInstance().isValidCode(code, msg) && getView() != null) {

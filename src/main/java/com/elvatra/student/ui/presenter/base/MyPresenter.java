@@ -22,8 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MyPresenter extends BasePresenter<MyView> {
 
     public void getPersonData(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.MY_INFO_URL, new XCallback.XCallbackEntity<MyInfoEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.MY_INFO_URL, new XCallback.XCallbackEntity<MyInfoEntity>() {
             @Override
             public void onFail(String msg) {
 
@@ -54,8 +53,7 @@ public class MyPresenter extends BasePresenter<MyView> {
      * 获取客服电话
      */
     public void getTel(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.GET_ABOUT_URL, new XCallback.XCallbackEntity<AboutEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_ABOUT_URL, new XCallback.XCallbackEntity<AboutEntity>() {
             @Override
             public void onFail(String msg) {
 
@@ -85,8 +83,7 @@ public class MyPresenter extends BasePresenter<MyView> {
      * 获取消息数据
      */
     public void getMsgData(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.GET_MSG_LIST_URL, new XCallback.XCallbackEntityList<InformationEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_MSG_LIST_URL, new XCallback.XCallbackEntityList<InformationEntity>() {
             @Override
             public void onFail(String msg) {
 

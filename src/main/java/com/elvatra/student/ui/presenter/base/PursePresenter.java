@@ -15,8 +15,7 @@ import com.elvatra.student.ui.mvpview.PurseView;
 public class PursePresenter extends BasePresenter<PurseView> {
 
     public void getData(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.GET_PURSE_URL, new XCallback.XCallbackEntity<PurseEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_PURSE_URL, new XCallback.XCallbackEntity<PurseEntity>() {
             @Override
             public void onFail(String msg) {
 

@@ -94,8 +94,7 @@ public class PushPresenter extends BasePresenter<PushView> {
             if(!TextUtils.isEmpty(url)){
                 File file = new File(url);
                 if(file.exists()){
-                    ParamsMap params = new ParamsMap();
-                    X.http().upload(context, params, ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(
+                    X.http().upload(context, new ParamsMap(), ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(
                             context, R.string.img_load),
                             file, new XCallback.XCallbackUpload<String>() {
                                 @Override
@@ -136,8 +135,7 @@ public class PushPresenter extends BasePresenter<PushView> {
      * 获取人数
      */
     public void getPeopleNum(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.GET_NUM_URL, new XCallback.XCallbackEntityList<PeopleNumEntity>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_NUM_URL, new XCallback.XCallbackEntityList<PeopleNumEntity>() {
             @Override
             public void onFail(String msg) {
 

@@ -78,8 +78,7 @@ public class SearchPresenter extends PagePresenter<HSearchView>{
      * 获取搜索词列表
      */
     public void getShortData(){
-        ParamsMap params = new ParamsMap();
-        X.http().get(context, params, ConstHost.GET_SHORT_URL, new XCallback.XCallbackEntityList<String>() {
+        X.http().get(context, new ParamsMap(), ConstHost.GET_SHORT_URL, new XCallback.XCallbackEntityList<String>() {
             @Override
             public void onFail(String msg) {
 

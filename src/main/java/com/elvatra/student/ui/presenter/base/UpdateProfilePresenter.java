@@ -71,10 +71,9 @@ public class UpdateProfilePresenter extends BasePresenter<UpdateProfileView> {
         }
         File file = new File(filename);
         if (file.exists()) {
-            ParamsMap params = new ParamsMap();
             // The file goes up with an empty parameter map. The string the server returns is
             // passed to the view through backImg.
-            X.http().upload(context, params, ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
+            X.http().upload(context, new ParamsMap(), ConstHost.UPLOAD_IMAGE, CustomDialogUtil.showLoadDialog(context, R.string.img_load), file, new XCallback.XCallbackUpload<String>() {
                 @Override
                 public Class getTClass() {
                     return String.class;

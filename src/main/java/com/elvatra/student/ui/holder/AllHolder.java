@@ -33,8 +33,6 @@ import com.elvatra.student.ui.entity.AllEntity;
 import com.elvatra.student.ui.entity.EveEntity;
 import com.elvatra.student.utils.DialogUtils;
 
-import java.io.Serializable;
-
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -277,9 +275,9 @@ public class AllHolder extends IViewHolder {
             // for it.
             if (v.getId() == R.id.rel_all) {
                 Bundle bundle = new Bundle();
-                // The cast requires AllEntity to be Serializable. ClassTimeActivity receives it
+                // AllEntity has to stay Serializable. ClassTimeActivity receives it
                 // under "data", while PayCourseActivity below receives it under "all".
-                bundle.putSerializable("data", (Serializable) itemData);
+                bundle.putSerializable("data", itemData);
                 mContext.startActivity(new Intent(mContext, ClassTimeActivity.class).putExtras(bundle));
             }
 
@@ -298,7 +296,7 @@ public class AllHolder extends IViewHolder {
                         }).show();
                     } else if (v.getId() == R.id.btn1) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("all", (Serializable) itemData);
+                        bundle.putSerializable("all", itemData);
                         mContext.startActivity(new Intent(mContext, PayCourseActivity.class).putExtras(bundle));
                     }
                     break;

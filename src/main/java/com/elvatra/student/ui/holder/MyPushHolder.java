@@ -23,8 +23,6 @@ import com.elvatra.student.ui.my.MyPushActivity;
 import com.elvatra.student.ui.push.PushActivity;
 import com.elvatra.student.utils.DialogUtils;
 
-import java.io.Serializable;
-
 /**
  * Row for the user's own published courses, with an edit button and a delete button.
  */
@@ -92,9 +90,8 @@ public class MyPushHolder extends IViewHolder {
             switch (v.getId()) {
                 case R.id.btn1: //修改
                     Bundle bundle = new Bundle();
-                    // The entity is cast to Serializable, so MyPushEntity has to implement it or
-                    // this throws.
-                    bundle.putSerializable("pushData", (Serializable) itemData);
+                    // The entity travels in the Bundle, so MyPushEntity has to stay Serializable.
+                    bundle.putSerializable("pushData", itemData);
                     bundle.putString("title", "修改课程");
                     MyPushHolder.this.mContext.startActivity(new Intent(MyPushHolder.this.mContext, PushActivity.class).putExtras(bundle));
                     break;

@@ -17,8 +17,6 @@ import com.elvatra.student.ui.my.QuestionBankActivity;
 import com.elvatra.student.ui.server.DownLoadService;
 import com.elvatra.student.utils.DialogUtils;
 
-import java.io.Serializable;
-
 /**
  * Row for the question bank list. A click offers to download the item when its file is not present
  * yet.
@@ -95,7 +93,7 @@ public class QuestionBankHolder extends IViewHolder {
                                         Bundle bundle = new Bundle();
                                         // The entity travels to DownLoadService inside the intent,
                                         // so it has to be Serializable.
-                                        bundle.putSerializable("data", (Serializable) itemData);
+                                        bundle.putSerializable("data", itemData);
                                         intent.putExtras(bundle);
                                         QuestionBankHolder.this.mContext.startService(intent);
                                     }

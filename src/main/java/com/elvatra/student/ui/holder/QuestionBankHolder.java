@@ -66,8 +66,7 @@ public class QuestionBankHolder extends IViewHolder {
         @Override
         public void onClick(View v) {
             if (activity != null) {
-                boolean b = activity.judgeFile(itemData);
-                if (!b) {// 文件不存在
+                if (!activity.judgeFile(itemData)) {// 文件不存在
                     DialogUtils.getNoTitleDialog(QuestionBankHolder.this.mContext, "确定要下载该课程吗？", "否", "是", new DialogUtils.OnDialogOperationListener() {
                         @Override
                         public void onDialogOperation(DialogUtils.Operation operation) {
@@ -77,12 +76,12 @@ public class QuestionBankHolder extends IViewHolder {
                                 if (activity != null) {
                                     // The download starts only when both storage permissions are
                                     // held.
-                                    boolean b = PermissionUtil.isPermission(QuestionBankHolder.this.mContext, new String[]{
+                                    boolean hasPermission = PermissionUtil.isPermission(QuestionBankHolder.this.mContext, new String[]{
                                             Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                     }, "存储权限");
                                     // 0 marks an item that is already downloading
-                                    if (b && itemData.getLoadType() != 0) {
+                                    if (hasPermission && itemData.getLoadType() != 0) {
                                         // The state is set and saved before the service starts. A
                                         // repeated confirm for this item is then turned away by
                                         // the check above.

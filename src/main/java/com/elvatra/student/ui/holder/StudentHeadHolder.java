@@ -2,6 +2,7 @@ package com.elvatra.student.ui.holder;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,7 +109,7 @@ public class StudentHeadHolder extends IViewHolder {
             if (activity != null) {
                 // The thumbnail is rebuilt on every bind from the ConstHost.UPLOAD URL, not
                 // ConstHost.IMAGE.
-                Bitmap bitmap = StudentDetailsActivity.createVideoThumbnail(ConstHost.UPLOAD + itemData.getVideo(), 1);
+                Bitmap bitmap = StudentDetailsActivity.createVideoThumbnail(ConstHost.UPLOAD + itemData.getVideo(), MediaStore.Images.Thumbnails.MINI_KIND);
                 imageVideo.setImageBitmap(bitmap);
                 // isHide on the activity removes the complain button.
                 if (activity.isHide) {

@@ -60,14 +60,14 @@ public class BannerHolder extends IViewHolder {
                         // Slides with an empty or null link do nothing on click.
                         if (!TextUtils.isEmpty(itemData.getContent().get(position).getLink())) {
                             String url = itemData.getContent().get(position).getLink();
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
                             if (!url.contains("http://") && !url.contains("https://"))
                                 url = "http://" + url;
-                            intent2.setData(Uri.parse(url));
+                            intent.setData(Uri.parse(url));
                             // NEW_TASK lets startActivity succeed even when mContext is not an
                             // Activity context.
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            mContext.startActivity(intent2);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            mContext.startActivity(intent);
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import java.util.List;
 public class ClassTimeHolder extends XViewHolder<AllEntity.NotClassHourBean> {
 
     protected TextView tvTitle;
-    private AllEntity.NotClassHourBean allEntity;
+    private AllEntity.NotClassHourBean classHour;
 
     public ClassTimeHolder(ViewGroup viewGroup) {
         super(viewGroup, R.layout.item_class_time);
@@ -28,9 +28,9 @@ public class ClassTimeHolder extends XViewHolder<AllEntity.NotClassHourBean> {
 
     @Override
     public void onBindData(int position, List<AllEntity.NotClassHourBean> mList) {
-        allEntity = mList.get(position);
+        classHour = mList.get(position);
         // The text reads as date, two spaces, then start-end, e.g. "date  08:00-09:30".
-        tvTitle.setText(allEntity.getDates_format()+"  "+allEntity.getStart_time()+"-"+allEntity.getEnd_time());
+        tvTitle.setText(classHour.getDates_format()+"  "+classHour.getStart_time()+"-"+classHour.getEnd_time());
     }
 
     @Override

@@ -62,17 +62,17 @@ public class CollectHolder extends IViewHolder {
             tvName.setText(itemData.getNickname());
             // A null or empty list clears tvSubject, so a reused row keeps no earlier stages.
             if (itemData.getSstage() != null && itemData.getSstage().size() > 0) {
-                String str = "";
+                String stages = "";
                 for (int i = 0; i < itemData.getSstage().size(); i++) {
                     // Each entry is followed by "、". For ["a","b"] this builds "a、b、" before the
                     // trim.
-                    str += itemData.getSstage().get(i) + "、";
+                    stages += itemData.getSstage().get(i) + "、";
                 }
-                if (str.length() > 0) {
+                if (stages.length() > 0) {
                     // Drops only the trailing "、" separator.
-                    str = str.substring(0, str.length() - 1);
+                    stages = stages.substring(0, stages.length() - 1);
                 }
-                tvSubject.setText(str);
+                tvSubject.setText(stages);
             } else {
                 tvSubject.setText("");
             }

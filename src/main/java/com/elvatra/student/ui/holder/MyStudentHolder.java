@@ -80,19 +80,19 @@ public class MyStudentHolder extends IViewHolder {
             }
             tvName.setText(itemData.getNickname());
 
-            String str = "";
+            String stages = "";
             // Stages are joined with "、", so ["A", "B"] gives "A、B". The trailing separator is cut
             // off.
             if (itemData.getSstage() != null && itemData.getSstage().size() > 0) {
                 for (int i = 0; i < itemData.getSstage().size(); i++) {
-                    str += itemData.getSstage().get(i) + "、";
+                    stages += itemData.getSstage().get(i) + "、";
                 }
-                if (str.length() > 0) {
-                    str = str.substring(0, str.length() - 1);
+                if (stages.length() > 0) {
+                    stages = stages.substring(0, stages.length() - 1);
                 }
             }
             // An empty list shows "", so a reused row keeps no other student's stages.
-            tvSubject.setText(str);
+            tvSubject.setText(stages);
             // The phone number is shown only for status 2, 3 or 4. It is cleared for any other
             // status, including null.
             if (TextUtils.equals(itemData.getStatus(), "2") || TextUtils.equals(itemData.getStatus(), "3") || TextUtils.equals(itemData.getStatus(), "4")) {

@@ -513,7 +513,7 @@ public class AllHolder extends IViewHolder {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object obj) {
+            public void onSuccess(int code, String msg, Object data) {
                 // Only 200 triggers the refresh event, but the toast below is shown for every
                 // successful response.
                 if (code == 200) {
@@ -549,7 +549,7 @@ public class AllHolder extends IViewHolder {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object obj) {
+            public void onSuccess(int code, String msg, Object data) {
                 if (code == 200) {
                     EventBus.getDefault().post(new EveEntity(1, ""));
                 }
@@ -583,7 +583,7 @@ public class AllHolder extends IViewHolder {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object obj) {
+            public void onSuccess(int code, String msg, Object data) {
                 if (code == 200) {
                     EventBus.getDefault().post(new EveEntity(1, ""));
                 }
@@ -617,7 +617,7 @@ public class AllHolder extends IViewHolder {
             }
 
             @Override
-            public void onSuccess(int code, String msg, Object obj) {
+            public void onSuccess(int code, String msg, Object data) {
                 if (code == 200) {
                     EventBus.getDefault().post(new EveEntity(1, ""));
                 }

@@ -165,10 +165,10 @@ public class UpdateHomeActivity extends BaseActivity<UpdateHomePresenter> implem
                     putExtra("name", tvTel.getText().toString()), 2);
         } else if (v.getId() == R.id.item_grade) {
             //修改年级
-            String id = X.prefer().getString("role");
+            String role = X.prefer().getString("role");
             // The grade list is chosen by the role saved in preferences, not by userInfo.
             startActivityForResult(new Intent(this, GradeActivity.class).
-                    putExtra("type", id), 3);
+                    putExtra("type", role), 3);
         } else if (v.getId() == R.id.btn_add) {
             //添加图片
             cameraUtil.showDialog(false, true, 2);

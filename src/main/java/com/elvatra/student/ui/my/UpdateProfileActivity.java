@@ -193,9 +193,9 @@ public class UpdateProfileActivity extends BaseActivity<UpdateProfilePresenter> 
                     .putExtra("label", "修改联系电话"), 4);
         } else if (v.getId() == R.id.item_grade) {
             //修改年级
-            String id = X.prefer().getString("role");
+            String role = X.prefer().getString("role");
             startActivityForResult(new Intent(this, GradeActivity.class).
-                    putExtra("type", id), 3);
+                    putExtra("type", role), 3);
         } else if (v.getId() == R.id.item_psw) {
             //修改密码
             startActivity(new Intent(this, CommonActivity.class)

@@ -184,8 +184,7 @@ public class QuestionBankActivity extends BaseActivity<QuestionBankPresenter> im
             list = JSON.parseArray(slist, QuestionBankEntity.class);
             list.add(entity);
         }
-        String nextDat = JSON.toJSONString(list);
-        X.prefer().setString("slist", nextDat);
+        X.prefer().setString("slist", JSON.toJSONString(list));
     }
 
     /**

@@ -98,9 +98,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }else if (view.getId() == R.id.btn_register){
             // Register and password recovery share one screen, told apart only by the "label"
             // extra.
-            startActivity(new Intent(this,CommonActivity.class).putExtra("label","注册"));
+            startActivity(new Intent(this,CommonActivity.class).putExtra(CommonActivity.LABEL,CommonActivity.LABEL_VALUE_REGISTER));
         }else if (view.getId() == R.id.btn_findPsw){
-            startActivity(new Intent(this,CommonActivity.class).putExtra("label","找回密码"));
+            startActivity(new Intent(this,CommonActivity.class).putExtra(CommonActivity.LABEL,CommonActivity.LABEL_VALUE_FIND));
         }
     }
 

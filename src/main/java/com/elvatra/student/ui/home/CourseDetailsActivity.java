@@ -185,7 +185,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
         startActivityForResult(new Intent(this,PayActivity.class)
                 .putExtra("money",enlistEntity.getTotal_price())
                 .putExtra("orderId",enlistEntity.getOrder_sn())
-                .putExtra("type",1),1);
+                .putExtra(PayActivity.TYPE,PayActivity.TYPE_CORDET),1);
     }
 
     @Override

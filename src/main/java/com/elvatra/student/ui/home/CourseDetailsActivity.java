@@ -147,8 +147,7 @@ public class CourseDetailsActivity extends BaseActivity<CourseDetailsPresenter> 
         tvPushTime.setText(detailsEntity.getAdd_time_format());//发布时间
         // With a null or empty time list, the adapter keeps whatever list it already had.
         if(detailsEntity.getSk_time()!=null && detailsEntity.getSk_time().size()>0){
-            List<CourseDetailsEntity.SkTimeBean> skTimeBeen = invertOrderList(detailsEntity.getSk_time());
-            xBaseAdapter.setList(skTimeBeen);
+            xBaseAdapter.setList(invertOrderList(detailsEntity.getSk_time()));
         }
 
         // Prefixing "" makes the argument a String, so setText never gets an int, which it would

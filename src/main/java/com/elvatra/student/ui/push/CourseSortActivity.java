@@ -66,7 +66,6 @@ public class CourseSortActivity extends BaseActivity<CourseSortPresenter> implem
 
     // 判断数据
     public void judgeData(CourseSortEntity courseSortEntity) {
-        String nextDat;
         // Ids collect comma-separated and names space-separated down the chain. For example,
         // picking 3, then 17, then 42 gives "3,17,42".
         allId = !TextUtils.isEmpty(getKeyId()) ? getKeyId() + "," + courseSortEntity.getKey_id() : "" + courseSortEntity.getKey_id();
@@ -82,10 +81,9 @@ public class CourseSortActivity extends BaseActivity<CourseSortPresenter> implem
                 corentity.setSubcat(courseSortEntity.getSubcat().get(i).getSubcat());
                 list.add(corentity);
             }
-            nextDat = JSON.toJSONString(list);
             startActivityForResult(new Intent(this, CourseSortActivity.class)
                             .putExtra("couID", allId).putExtra("name", allName)
-                            .putExtra("data", nextDat),
+                            .putExtra("data", JSON.toJSONString(list)),
                     REQ_NEXT);
         } else {
             // 为最底层则将数据直接返回到发布页面

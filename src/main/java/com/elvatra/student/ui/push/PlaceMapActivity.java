@@ -203,8 +203,6 @@ public class PlaceMapActivity extends BaseActivity implements View.OnClickListen
     private void updateMapState(MapStatus status) {
         //更新地图当前状态
         LatLng mCenterLatLng = status.target;
-        double lat = mCenterLatLng.latitude;
-        double lon = mCenterLatLng.longitude;
 
         selPosition = mCenterLatLng;
         latlngToAddress(selPosition);

@@ -141,9 +141,7 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
         String times = null;
         try {
             date = sdr.parse(time);
-            long l = date.getTime();
-            String stf = String.valueOf(l);
-            times = stf.substring(0, 10);
+            times = String.valueOf(date.getTime()).substring(0, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -167,7 +167,6 @@ public class TimeSelectView extends LinearLayout {
     }
 
     private void setNumberPickerDividerColor(Context context, NumberPicker numberPicker) {
-        NumberPicker picker = numberPicker;
         // This sets a private NumberPicker field through reflection. If no field has that name,
         // the loop matches nothing and the picker keeps its own divider. Errors are only printed.
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
@@ -175,7 +174,7 @@ public class TimeSelectView extends LinearLayout {
             if (pf.getName().equals("mSelectionDivider")) {
                 pf.setAccessible(true);
                 try {
-                    pf.set(picker, new ColorDrawable(context.getResources().getColor(R.color.colorCommonLine)));
+                    pf.set(numberPicker, new ColorDrawable(context.getResources().getColor(R.color.colorCommonLine)));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
@@ -193,9 +192,8 @@ public class TimeSelectView extends LinearLayout {
                 pf.setAccessible(true);
                 try {
                     // 设置分割线的高度，0不显示
-                    int result = 1;
                     // The value is written as is, with no dp conversion.
-                    pf.set(picker, result);
+                    pf.set(numberPicker, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

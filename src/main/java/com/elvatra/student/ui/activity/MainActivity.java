@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     // 课程
     private CourseFragment courseFragment;
     // 我的老师
-    private TeacherFragment studentFragment;
+    private TeacherFragment teacherFragment;
     // 我的
     private MyFragment myFragment;
     // 页面集合
@@ -115,12 +115,12 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
         homeFragment = new HomeFragment();
         courseFragment = new CourseFragment();
-        studentFragment = new TeacherFragment();
+        teacherFragment = new TeacherFragment();
         myFragment = new MyFragment();
 
         xFragment.add(homeFragment);
         xFragment.add(courseFragment);
-        xFragment.add(studentFragment);
+        xFragment.add(teacherFragment);
         xFragment.add(myFragment);
 
         XFragmentPagerAdapter xFragmentPagerAdapter = new XFragmentPagerAdapter(getFragmentManager(), xFragment);

@@ -72,8 +72,8 @@ public class TeacherFragment extends BaseFragment<StudentPresenter> implements S
     }
 
     @Override
-    public void backNoData(boolean noData) {
-        if (noData) {
+    public void backNoData(boolean hasData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
         } else {
             relNoData.setVisibility(View.VISIBLE);

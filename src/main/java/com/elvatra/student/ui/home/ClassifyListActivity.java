@@ -101,8 +101,8 @@ public class ClassifyListActivity extends BaseActivity<ClassifyListPresenter> im
     }
 
     @Override
-    public void backNoData(boolean noData) {
-        if(noData){
+    public void backNoData(boolean hasData) {
+        if(hasData){
             relNoData.setVisibility(View.GONE);
         }else{
             relNoData.setVisibility(View.VISIBLE);

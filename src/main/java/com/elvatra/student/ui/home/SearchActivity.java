@@ -210,9 +210,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements HSe
     }
 
     @Override
-    public void backNoData(boolean list) {
-        // When there is no data, both the hot-keyword area and the history area are hidden.
-        if(list){
+    public void backNoData(boolean hasData) {
+        // When results arrive, both the hot-keyword area and the history area are hidden.
+        if(hasData){
             lineTop.setVisibility(View.GONE);
             relBottm.setVisibility(View.GONE);
         }

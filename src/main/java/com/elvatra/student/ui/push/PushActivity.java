@@ -347,11 +347,11 @@ public class PushActivity extends BaseActivity<PushPresenter> implements View.On
         // Picker rows are built in list order, so a picked index maps straight back to this list.
         peopleNumEntityList = peopleNumEntities;
 
-        List<String> dates = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < peopleNumEntityList.size(); i++) {
-            dates.add(peopleNumEntities.get(i).getString_dis());
+            labels.add(peopleNumEntities.get(i).getString_dis());
         }
-        singlePicker = new SinglePicker(PushActivity.this, dates);
+        singlePicker = new SinglePicker(PushActivity.this, labels);
         // 自定义列宽
         singlePicker.setItemWidth(XScreenUtils.getScreenWidth(this));
         // 自定义字体与颜色

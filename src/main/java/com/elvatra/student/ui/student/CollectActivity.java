@@ -61,9 +61,9 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements R
     }
 
     @Override
-    public void backNoData(boolean isNoData) {
+    public void backNoData(boolean hasData) {
         // The presenter passes true when a page arrived, false when the list is empty.
-        if (isNoData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
         } else {
             relNoData.setVisibility(View.VISIBLE);

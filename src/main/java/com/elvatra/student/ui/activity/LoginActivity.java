@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (btnDisplayPsw.isChecked()) {
             //如果选中，显示密码
             edPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -187,9 +187,9 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements Rec
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any other id leaves sexId unchanged.
-        switch(i){
+        switch(checkedId){
             case R.id.ra_man:
                 //男老师
                 sexId = "1";

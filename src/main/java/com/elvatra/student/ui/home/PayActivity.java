@@ -136,8 +136,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayView, 
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        switch (i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.ra_alipay:
                 payType = "1";
                 break;

@@ -244,25 +244,25 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Com
      */
     @Override
     public String getType() {
-        String str;
+        String type;
         switch (getLabel()) {
             case LABEL_VALUE_REGISTER:
-                str = "1";
+                type = "1";
                 break;
             case LABEL_VALUE_FIND:
-                str = "2";
+                type = "2";
                 break;
             case LABEL_VALUE_TEL:
-                str = "3";
+                type = "3";
                 break;
             case LABEL_VALUE_PSW:
-                str = "6";
+                type = "6";
                 break;
             default:
-                str = "";
+                type = "";
                 break;
         }
-        return str;
+        return type;
     }
 
     @Override

@@ -219,12 +219,12 @@ public class PlaceMapActivity extends BaseActivity implements View.OnClickListen
 
             if (site != null) {
                 // 经纬度
-                BitmapDescriptor bitmap1 = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dizhi_1);
+                BitmapDescriptor siteBitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_dizhi_1);
                 //构建MarkerOption，用于在地图上添加Marker
-                OverlayOptions options1 = new MarkerOptions().position(site).icon(bitmap1)
+                OverlayOptions siteOptions = new MarkerOptions().position(site).icon(siteBitmap)
                         .zIndex(9).draggable(true);
                 //在地图上添加Marker，并显示
-                mBaiDuMap.addOverlay(options1);
+                mBaiDuMap.addOverlay(siteOptions);
             }
 
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.ic_positon);

@@ -165,7 +165,7 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
                 XToastUtil.showToast("请选择时间段");
             } else {
                 String day = "";
-                String days1 = "";
+                String dayNames = "";
                 // With no day chosen, both strings stay empty and are still returned.
                 if (days.size() > 0) {
                     for (int i = 0; i < days.size(); i++) {
@@ -176,17 +176,17 @@ public class SelectTimeActivity extends BaseActivity<SelectTimePresenter> implem
                     }
 
                     for (int i = 0; i < choiceDays.size(); i++) {
-                        days1 = days1 + choiceDays.get(i) + ",";
+                        dayNames = dayNames + choiceDays.get(i) + ",";
                     }
-                    if (days1.length() > 0) {
-                        days1 = days1.substring(0, days1.length() - 1);
+                    if (dayNames.length() > 0) {
+                        dayNames = dayNames.substring(0, dayNames.length() - 1);
                     }
                 }
                 // PushActivity reads "time", "day" and "days" from this result for request code 6.
                 setResult(Activity.RESULT_OK, new Intent()
                         .putExtra("time", "" + time)
                         .putExtra("day", day)
-                        .putExtra("days", days1));
+                        .putExtra("days", dayNames));
                 finish();
             }
         }

@@ -8,5 +8,5 @@ public interface BillView extends IBaseView {
     /**
      * backNoData(true) signals that there is no bill data to show.
      */
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }

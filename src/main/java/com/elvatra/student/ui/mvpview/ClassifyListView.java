@@ -39,8 +39,8 @@ public interface ClassifyListView extends IBaseView {
     String getLng();
 
     /**
-     * 是否无数据
-     * @param isNoData
+     * 是否有数据
+     * @param hasData
      */
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }

@@ -8,7 +8,7 @@ import com.elvatra.mvpframework.view.IBaseView;
 public interface InformationListView extends IBaseView {
 
     String getID();
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
     /**
      * Callback for a finished delete. backNoData flags that there is no data.
      */

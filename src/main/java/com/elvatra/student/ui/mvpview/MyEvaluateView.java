@@ -8,5 +8,5 @@ public interface MyEvaluateView extends IBaseView {
     /**
      * Named isNoData here, unlike the backNoData used by the sibling views.
      */
-    void isNoData(boolean isNoData);
+    void isNoData(boolean hasData);
 }

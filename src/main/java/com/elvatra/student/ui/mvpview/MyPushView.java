@@ -6,5 +6,5 @@ public interface MyPushView extends IBaseView {
     /**
      * The only callback: whether there is no data to show.
      */
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }

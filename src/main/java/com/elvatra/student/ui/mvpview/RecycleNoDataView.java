@@ -9,5 +9,5 @@ import com.elvatra.mvpframework.view.recyclerView.XRecyclerView;
 public interface RecycleNoDataView extends IBaseView {
     XRecyclerView getXRecyclerView();
 
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }

@@ -76,10 +76,10 @@ public class BillActivity extends BaseActivity<BillPresenter> implements View.On
     }
 
     @Override
-    public void backNoData(boolean noData) {
+    public void backNoData(boolean hasData) {
         // A true flag hides the panel and false shows it, so callers must pass the flag in this
         // sense.
-        if (noData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
         } else {
             relNoData.setVisibility(View.VISIBLE);

@@ -86,9 +86,9 @@ public class ComplainActivity extends BaseActivity<ComplainPresenter> implements
     }
 
     @Override
-    public void backNoData(boolean noData) {
+    public void backNoData(boolean hasData) {
         // True hides the panel and false shows it.
-        if (noData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
         } else {
             relNoData.setVisibility(View.VISIBLE);

@@ -62,9 +62,9 @@ public class IncomeDetailsActivity extends BaseActivity<IncomeDetailsPresenter> 
     }
 
     @Override
-    public void backNoData(boolean isNoData) {
+    public void backNoData(boolean hasData) {
         // true hides the empty-state panel; false shows it.
-        if (isNoData){
+        if (hasData){
             relNoData.setVisibility(View.GONE);
         }else {
             relNoData.setVisibility(View.VISIBLE);

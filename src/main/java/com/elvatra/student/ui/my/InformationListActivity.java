@@ -85,10 +85,10 @@ public class InformationListActivity extends BaseActivity<InformationListPresent
     }
 
     @Override
-    public void backNoData(boolean isNoData) {
+    public void backNoData(boolean hasData) {
         // true hides the empty panel and shows the edit button. false also hides the delete
         // button, so selection cannot go on with no rows.
-        if (isNoData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
             btnRight.setVisibility(View.VISIBLE);
         } else {

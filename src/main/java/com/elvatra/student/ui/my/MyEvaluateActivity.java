@@ -122,8 +122,8 @@ public class MyEvaluateActivity extends BaseActivity<MyEvaluatePresenter> implem
      * empty panel and hides both buttons.
      */
     @Override
-    public void isNoData(boolean b) {
-        if (b){
+    public void isNoData(boolean hasData) {
+        if (hasData){
             relNoData.setVisibility(View.GONE);
             btnRight.setVisibility(View.VISIBLE);
         }else {

@@ -94,8 +94,8 @@ public class MyPushActivity extends BaseActivity<MyPushPresenter> implements MyP
      * True means there are items to list; false swaps the list for the empty panel.
      */
     @Override
-    public void backNoData(boolean b) {
-        if (b) {
+    public void backNoData(boolean hasData) {
+        if (hasData) {
             relNoData.setVisibility(View.GONE);
             xRecyclerView.setVisibility(View.VISIBLE);
         } else {

@@ -6,6 +6,6 @@ import com.elvatra.mvpframework.view.IBaseView;
  * Minimal view: an id getter and a no-data flag callback.
  */
 public interface AllView extends IBaseView {
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
     String getID();
 }

@@ -13,5 +13,5 @@ public interface HSearchView extends IBaseView {
      * Hands back saved search terms as plain Strings; backNoData flags no results.
      */
     void backShortList(List<String> saveList);
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }

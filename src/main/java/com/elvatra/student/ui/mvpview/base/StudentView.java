@@ -8,5 +8,5 @@ public interface StudentView extends IBaseView{
      * List widget with a no-data flag, the same shape as RecycleNoDataView.
      */
     XRecyclerView getXRecyclerView();
-    void backNoData(boolean isNoData);
+    void backNoData(boolean hasData);
 }
